@@ -1,0 +1,19 @@
+package cn.sollator.com.app;
+
+import cn.sollator.com.kit.bean.ImConfigData;
+
+/**
+ * Global mutable settings. Every address starts empty and only holds a usable value once it is
+ * assigned at runtime.
+ */
+public class Config {
+
+    public static  String IM_LOGIN_SERVER_ADDRESS = "";//im登录地址
+    public static  String APP_SERVER_ADDRESS = "";//接口服务器
+    public static  String IM_SERVER_ADDRESS = "";
+
+    public static String SOCKET_URL = "";
+    public static String SOCKET_API = "";
+    public static String PUBLIC_SOCKET_URL = "";
+    public static ImConfigData imConfigData = new ImConfigData();//im配置
+}

@@ -1,0 +1,41 @@
+package cn.sollator.com.app.live;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.sollator.com.R;
+import cn.sollator.com.kit.widgets.ViewPagerFixed;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds indicator and viewPager for LiveMatchDataAllFragment. Both must exist in the layout or
+ * binding throws. unbind() nulls them and throws if it is called twice.
+ */
+public class LiveMatchDataAllFragment_ViewBinding implements Unbinder {
+  private LiveMatchDataAllFragment target;
+
+  @UiThread
+  public LiveMatchDataAllFragment_ViewBinding(LiveMatchDataAllFragment target, View source) {
+    this.target = target;
+
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPagerFixed.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveMatchDataAllFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.indicator = null;
+    target.viewPager = null;
+  }
+}
