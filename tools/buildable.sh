@@ -24,7 +24,7 @@ while :; do
     "$out/javac.txt" | sed 's/  */ /g' >> "$out/errors.txt"
   bad=$(grep -oP '^src/main/java/[^:]+\.java(?=:[0-9]+: error)' "$out/javac.txt" | sort -u)
   if grep -qE '^(stubs|/|target)[^:]*\.java:[0-9]+: error' "$out/javac.txt"; then
-    echo "errors outside src/main/java (must be mended):"; grep -E '^(stubs|/|target)[^:]*: error' -A2 "$out/javac.txt" | head -60; exit 1
+    echo "errors outside src/main/java (must be mended):"; grep -E '^(stubs|/|target)[^:]*\.java:[0-9]+: error' -A2 "$out/javac.txt" | head -60; exit 1
   fi
   [ -n "$bad" ] || { echo "javac failed without file errors:"; tail -20 "$out/javac.txt"; exit 1; }
   comm -23 "$out/in.txt" <(echo "$bad") > "$out/in.next"; mv "$out/in.next" "$out/in.txt"

@@ -48,6 +48,18 @@ public class SendGiftDataUtils {
     private HashMap<String, SVGAVideoEntity> svgaMap = new HashMap<>();
 
     /**
+     * Callback for getGiftDataById that receives the gift as onSuccess.
+     */
+    public abstract static class OnGetGiftData implements SucceedCallBackListener<SendGiftData> {
+        public abstract void onSuccess(SendGiftData sendGiftData);
+
+        @Override
+        public void succeedCallBack(SendGiftData result) {
+            onSuccess(result);
+        }
+    }
+
+    /**
      * The default constructor gives status 0, a null list and zero balances, which is what a
      * failed request returns.
      */

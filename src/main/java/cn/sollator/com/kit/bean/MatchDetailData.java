@@ -341,6 +341,17 @@ public class MatchDetailData  implements Parcelable {
         this.set_num = set_num;
     }
 
+    /**
+     * The box number of game sports arrives as text; text that is not a number gives 0.
+     */
+    public void setSet_num(String set_num) {
+        try {
+            this.set_num = Integer.parseInt(set_num.trim());
+        } catch (Exception e) {
+            this.set_num = 0;
+        }
+    }
+
     public int getHome_set_score() {
         return home_set_score;
     }

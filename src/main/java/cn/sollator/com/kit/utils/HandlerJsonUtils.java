@@ -19,7 +19,7 @@ public class HandlerJsonUtils {
      * A "[" input returns an ArrayList of clazz, a "{" input returns a clazz, and anything else
      * returns null. For arrays T is really the list type, so the caller's cast is unchecked.
      */
-    public static <T>T handlerJson(String json, Class<T> clazz){
+    public static <T>T handlerJson(String json, Class<?> clazz){
         if (!CommonUtils.StringNotNull(json) || nullString.equals(json)){ //没有结果
             return null;
         }else if (isArray(json)){ //返回的是数组

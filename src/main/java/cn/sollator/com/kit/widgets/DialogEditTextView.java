@@ -9,18 +9,17 @@ import android.view.MotionEvent;
 
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.TypefaceUtils;
-import cn.sollator.com.kit.widgets.backedittext.BackEditText;
 
 /**
  * Edit text whose clear icon empties the field. It also intercepts Back before the input method
  * gets it.
  */
 public class DialogEditTextView extends CleanBaseEditTextView {
-    public void setCallBack(BackEditText.PressBackCallBack callBack) {
+    public void setCallBack(PressBackCallBack callBack) {
         this.callBack = callBack;
     }
 
-    private BackEditText.PressBackCallBack callBack;
+    private PressBackCallBack callBack;
 
     public DialogEditTextView(Context context) {
         super(context);

@@ -1,0 +1,22 @@
+package cn.sollator.com.kit.bean;
+
+/**
+ * A member of a group as the group detail sends it; _type 1 owner, 2 manager.
+ */
+public class GroupMemberData {
+    private String _mid;
+    private String _portrait;
+    private int _type;
+
+    public String get_mid() {
+        return _mid;
+    }
+
+    public String get_portrait() {
+        return _portrait;
+    }
+
+    public int get_type() {
+        return _type;
+    }
+}

@@ -1,0 +1,69 @@
+package cn.sollator.com.kit.bean;
+
+import java.util.List;
+
+/**
+ * The schedule plate of the home page (URL_GET_SCHEDULE_PLATE).
+ */
+public class SchedulePlateData {
+    private String name;
+    private String img;
+    private String url;
+    private String button;
+    private List<MatchListBean> match_list;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getButton() {
+        return button;
+    }
+
+    public List<MatchListBean> getMatch_list() {
+        return match_list;
+    }
+
+    /**
+     * A match of the plate. reserve_status 1 not reserved, 2 reserved; last marks the final card
+     * (1 followed by the plate button, 2 the last of a scrolling row, 0 not last).
+     */
+    public static class MatchListBean {
+        private String match_id;
+        private String sport_id;
+        private int reserve_status;
+        private int last;
+
+        public String getMatch_id() {
+            return match_id;
+        }
+
+        public String getSport_id() {
+            return sport_id;
+        }
+
+        public int getReserve_status() {
+            return reserve_status;
+        }
+
+        public void setReserve_status(int reserve_status) {
+            this.reserve_status = reserve_status;
+        }
+
+        public int getLast() {
+            return last;
+        }
+
+        public void setLast(int last) {
+            this.last = last;
+        }
+    }
+}

@@ -1,0 +1,779 @@
+// Stand-in for cn.wildfirechat.remote.ChatManager, the client of the wildfirechat IM SDK (customised fork, not
+// served). A small working replacement: the client's store (messages, conversations, friends per user; user,
+// group and member infos) lives in this process. There is no IM server: nothing arrives from other users, and a
+// sent message is taken by the store as the server would take it. Users, friends, groups and members are what the
+// chat kit tells it (putUserInfo, putFriend, putGroupInfo, putGroupMembers); anything else reads back as an info
+// holding just its id, as on a client that has not synced yet.
+package cn.wildfirechat.remote;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cn.wildfirechat.message.MediaMessageContent;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.MessageContent;
+import cn.wildfirechat.message.TypingMessageContent;
+import cn.wildfirechat.message.core.MessageDirection;
+import cn.wildfirechat.message.core.MessagePayload;
+import cn.wildfirechat.message.core.MessageStatus;
+import cn.wildfirechat.message.notification.RecallMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.ConversationInfo;
+import cn.wildfirechat.model.ConversationSearchResult;
+import cn.wildfirechat.model.GroupInfo;
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.model.ModifyMyInfoEntry;
+import cn.wildfirechat.model.ModifyMyInfoType;
+import cn.wildfirechat.model.NullGroupInfo;
+import cn.wildfirechat.model.UserInfo;
+
+public class ChatManager {
+    /**
+     * Marker the app keeps in MessageContent.extra (as the "extra" field of its JSON) while it uploads a media
+     * file itself. Such a message is stored and stays Sending; the app sends it again with its remoteUrl.
+     */
+    public static final String SEND_LOADING = "send_loading";
+    /** The server clock (ms), kept current by the app's socket; 0 until known. Send times are taken from it. */
+    public static long serverTime;
+
+    /** No user is connected. */
+    public static final int ERROR_NOT_CONNECTED = -1;
+    /** The message has no conversation or no content. */
+    public static final int ERROR_INVALID_MESSAGE = -2;
+    /** The message is not in the store, or was never sent. */
+    public static final int ERROR_NOT_FOUND = -3;
+
+    private static volatile ChatManager instance;
+
+    /**
+     * When a message that is already stored is sent again (the app resends a media message once it has uploaded
+     * the file), it is stored under a new id: old id -> new id. The old row stays until the app deletes it.
+     */
+    public HashMap<Long, Long> mediaMsgIdMap = new HashMap<>();
+
+    private final Handler mainHandler;
+    private final Handler workHandler;
+
+    private final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
+    private final List<OnRecallMessageListener> recallListeners = new CopyOnWriteArrayList<>();
+    private final List<OnSendMessageListener> sendListeners = new CopyOnWriteArrayList<>();
+    private final List<OnMessageUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
+    private final List<OnClearMessageListener> clearListeners = new CopyOnWriteArrayList<>();
+
+    private String userId;
+    /** One store per user that has connected. */
+    private final Map<String, Store> stores = new HashMap<>();
+    private final Map<String, UserInfo> users = new HashMap<>();
+    private final Map<String, GroupInfo> groups = new HashMap<>();
+    private final Map<String, List<GroupMember>> groupMembers = new HashMap<>();
+    private long lastMessageId;
+    private long lastMessageUid;
+
+    /** A stored message: everything but the content, and the content encoded. */
+    private static class Record {
+        final Message header;
+        MessagePayload payload;
+
+        Record(Message header, MessagePayload payload) {
+            this.header = header;
+            this.payload = payload;
+        }
+    }
+
+    private static class ConversationState {
+        String draft;
+        long draftTime;
+        boolean silent;
+    }
+
+    private static class Store {
+        /** By messageId, so in the order stored. */
+        final TreeMap<Long, Record> messages = new TreeMap<>();
+        final Map<Conversation, ConversationState> conversations = new HashMap<>();
+        /** Friend uid -> the alias the user gave (null for none). */
+        final Map<String, String> friends = new LinkedHashMap<>();
+    }
+
+    private ChatManager(Looper mainLooper) {
+        mainHandler = new Handler(mainLooper);
+        HandlerThread workThread = new HandlerThread("wfc-work");
+        workThread.start();
+        workHandler = new Handler(workThread.getLooper());
+    }
+
+    /** Sets the client up; called once by the chat kit at start. Later calls do nothing. */
+    public static synchronized void init(Application application) {
+        if (instance == null) {
+            instance = new ChatManager(application.getMainLooper());
+        }
+    }
+
+    public static boolean isNoInit() {
+        return instance == null;
+    }
+
+    public static ChatManager Instance() {
+        ChatManager chatManager = instance;
+        if (chatManager == null) {
+            throw new IllegalStateException("ChatManager.init has not been called");
+        }
+        return chatManager;
+    }
+
+    // ---- connection
+
+    /** Makes userId the current user and opens that user's store. The token would be checked by the IM server. */
+    public synchronized void connect(String userId, String token) {
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
+        this.userId = userId;
+        if (!stores.containsKey(userId)) {
+            stores.put(userId, new Store());
+        }
+    }
+
+    /** No user is current afterwards; clearSession also drops that user's store. */
+    public synchronized void disconnect(boolean disablePush, boolean clearSession) {
+        if (userId != null && clearSession) {
+            stores.remove(userId);
+        }
+        userId = null;
+    }
+
+    public synchronized String getUserId() {
+        return userId;
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public Handler getWorkHandler() {
+        return workHandler;
+    }
+
+    /** How the server should make image thumbnails; that comes from the IM server's settings, and there is none. */
+    public String getImageThumbPara() {
+        return null;
+    }
+
+    // ---- listeners
+
+    public void addOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListeners.add(listener);
+    }
+
+    public void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        receiveListeners.remove(listener);
+    }
+
+    public void addRecallMessageListener(OnRecallMessageListener listener) {
+        recallListeners.add(listener);
+    }
+
+    public void removeRecallMessageListener(OnRecallMessageListener listener) {
+        recallListeners.remove(listener);
+    }
+
+    public void addSendMessageListener(OnSendMessageListener listener) {
+        sendListeners.add(listener);
+    }
+
+    public void removeSendMessageListener(OnSendMessageListener listener) {
+        sendListeners.remove(listener);
+    }
+
+    public void addOnMessageUpdateListener(OnMessageUpdateListener listener) {
+        updateListeners.add(listener);
+    }
+
+    public void removeOnMessageUpdateListener(OnMessageUpdateListener listener) {
+        updateListeners.remove(listener);
+    }
+
+    public void addClearMessageListener(OnClearMessageListener listener) {
+        clearListeners.add(listener);
+    }
+
+    public void removeClearMessageListener(OnClearMessageListener listener) {
+        clearListeners.remove(listener);
+    }
+
+    // ---- sending
+
+    public Message sendMessage(Conversation conversation, MessageContent content, String[] toUsers, int expireDuration,
+                               SendMessageCallback callback) {
+        // toUsers and expireDuration tell the IM server whom to deliver to and when to drop the message;
+        // the local store keeps the message for the conversation as a whole.
+        Message message = new Message();
+        message.conversation = conversation;
+        message.content = content;
+        sendMessage(message, callback);
+        return message;
+    }
+
+    /**
+     * Stores the message (direction Send, sender the current user, status Sending, a new messageId) and answers
+     * onPrepare; then marks it Sent with a messageUid and the send time and answers onSuccess. Listeners and the
+     * callback are told on the main handler. A typing notice is not stored; a message whose extra carries
+     * SEND_LOADING stays Sending.
+     */
+    public void sendMessage(final Message message, final SendMessageCallback callback) {
+        final long savedTime;
+        final boolean stored;
+        final boolean loading;
+        synchronized (this) {
+            Store store = currentStore();
+            message.direction = MessageDirection.Send;
+            int error = store == null ? ERROR_NOT_CONNECTED
+                : message.conversation == null || message.content == null ? ERROR_INVALID_MESSAGE : 0;
+            if (error != 0) {
+                message.status = MessageStatus.Send_Failure;
+                postSendFail(message, callback, error);
+                return;
+            }
+            savedTime = now();
+            message.sender = userId;
+            message.status = MessageStatus.Sending;
+            message.messageUid = 0;
+            message.serverTime = savedTime;
+            stored = !(message.content instanceof TypingMessageContent);
+            if (stored) {
+                long oldId = message.messageId;
+                message.messageId = ++lastMessageId;
+                if (oldId > 0 && store.messages.containsKey(oldId)) {
+                    mediaMsgIdMap.put(oldId, message.messageId);
+                }
+                store.messages.put(message.messageId, new Record(new Message(message), message.content.encode()));
+                conversationState(store, message.conversation);
+            }
+            loading = isLoading(message.content);
+        }
+        mainHandler.post(() -> {
+            if (callback != null) {
+                callback.onPrepare(message.messageId, savedTime);
+            }
+            for (OnSendMessageListener listener : sendListeners) {
+                listener.onSendPrepare(message, savedTime);
+            }
+        });
+        if (loading) {
+            return;
+        }
+        mainHandler.post(() -> {
+            synchronized (ChatManager.this) {
+                message.status = MessageStatus.Sent;
+                message.messageUid = nextMessageUid();
+                message.serverTime = now();
+                Record record = stored ? recordOf(message.messageId) : null;
+                if (record != null) {
+                    record.header.status = message.status;
+                    record.header.messageUid = message.messageUid;
+                    record.header.serverTime = message.serverTime;
+                }
+            }
+            if (callback != null) {
+                callback.onSuccess(message.messageUid, message.serverTime);
+            }
+            for (OnSendMessageListener listener : sendListeners) {
+                listener.onSendSuccess(message);
+            }
+            if (stored) {
+                List<Message> messages = Collections.singletonList(message);
+                for (OnReceiveMessageListener listener : receiveListeners) {
+                    listener.onReceiveMessage(messages, false);
+                }
+            }
+        });
+    }
+
+    private void postSendFail(final Message message, final SendMessageCallback callback, final int error) {
+        mainHandler.post(() -> {
+            if (callback != null) {
+                callback.onFail(error);
+            }
+            for (OnSendMessageListener listener : sendListeners) {
+                listener.onSendFail(message, error);
+            }
+        });
+    }
+
+    /** Whether the app marked the content as still uploading (its extra JSON has "extra": SEND_LOADING). */
+    private static boolean isLoading(MessageContent content) {
+        if (!(content instanceof MediaMessageContent) || TextUtils.isEmpty(content.extra)) {
+            return false;
+        }
+        try {
+            return SEND_LOADING.equals(new JSONObject(content.extra).optString("extra"));
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    // ---- the message store
+
+    public synchronized Message getMessage(long messageId) {
+        Record record = recordOf(messageId);
+        return record == null ? null : toMessage(record);
+    }
+
+    /** Removes the message with this messageId (the conversation is not needed). */
+    public synchronized boolean deleteMessage(Message message) {
+        Store store = currentStore();
+        return store != null && store.messages.remove(message.messageId) != null;
+    }
+
+    /** Replaces the stored message with this one (content, status ...) and tells the update listeners. */
+    public boolean updateMessage(long messageId, Message message) {
+        final Message updated;
+        synchronized (this) {
+            Record record = recordOf(messageId);
+            if (record == null || message.content == null) {
+                return false;
+            }
+            Message header = new Message(message);
+            header.messageId = messageId;
+            if (header.conversation == null) {
+                header.conversation = record.header.conversation;
+            }
+            currentStore().messages.put(messageId, new Record(header, message.content.encode()));
+            updated = getMessage(messageId);
+        }
+        mainHandler.post(() -> {
+            for (OnMessageUpdateListener listener : updateListeners) {
+                listener.onMessageUpdate(updated);
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Replaces the content of a sent message with a RecallMessageContent naming the current user, then answers
+     * the callback and tells the recall listeners. A message not stored or never sent (no messageUid) fails.
+     */
+    public void recallMessage(Message message, final GeneralCallback callback) {
+        final Message recalled;
+        synchronized (this) {
+            Record record = recordOf(message.messageId);
+            if (record == null || record.header.messageUid == 0) {
+                recalled = null;
+            } else {
+                record.payload = new RecallMessageContent(userId, record.header.messageUid).encode();
+                recalled = toMessage(record);
+            }
+        }
+        mainHandler.post(() -> {
+            if (recalled == null) {
+                if (callback != null) {
+                    callback.onFail(ERROR_NOT_FOUND);
+                }
+                return;
+            }
+            if (callback != null) {
+                callback.onSuccess();
+            }
+            for (OnRecallMessageListener listener : recallListeners) {
+                listener.onRecallMessage(recalled);
+            }
+        });
+    }
+
+    /**
+     * Marks a voice/video message as played. The listeners are not told: the caller has already changed the
+     * message it shows, and a repost would reset its playing state.
+     */
+    public synchronized void setMediaMessagePlayed(long messageId) {
+        Record record = recordOf(messageId);
+        if (record != null) {
+            record.header.status = MessageStatus.Played;
+        }
+    }
+
+    // ---- conversations
+
+    /** Sets the conversation's draft (null or "" clears it). */
+    public synchronized void setConversationDraft(Conversation conversation, String draft) {
+        Store store = currentStore();
+        if (store != null) {
+            ConversationState state = conversationState(store, conversation);
+            state.draft = TextUtils.isEmpty(draft) ? null : draft;
+            state.draftTime = now();
+        }
+    }
+
+    public synchronized void setConversationSilent(Conversation conversation, boolean silent) {
+        Store store = currentStore();
+        if (store != null) {
+            conversationState(store, conversation).silent = silent;
+        }
+    }
+
+    /**
+     * The conversations of these types and lines that have a message or a draft, newest first, each with its
+     * last message, unread count, draft and silent flag.
+     */
+    public synchronized List<ConversationInfo> getConversationList(List<Conversation.ConversationType> types,
+                                                                   List<Integer> lines) {
+        List<ConversationInfo> result = new ArrayList<>();
+        Store store = currentStore();
+        if (store == null) {
+            return result;
+        }
+        Map<Conversation, Record> last = new HashMap<>();
+        Map<Conversation, Integer> unread = new HashMap<>();
+        for (Record record : store.messages.values()) {
+            Conversation conversation = record.header.conversation;
+            if (!matches(conversation, types, lines)) {
+                continue;
+            }
+            Record newest = last.get(conversation);
+            if (newest == null || NEWEST_FIRST.compare(record, newest) < 0) {
+                last.put(conversation, record);
+            }
+            if (record.header.direction == MessageDirection.Receive && record.header.status == MessageStatus.Unread) {
+                Integer count = unread.get(conversation);
+                unread.put(conversation, count == null ? 1 : count + 1);
+            }
+        }
+        for (Map.Entry<Conversation, ConversationState> entry : store.conversations.entrySet()) {
+            Conversation conversation = entry.getKey();
+            ConversationState state = entry.getValue();
+            Record newest = last.get(conversation);
+            if (!matches(conversation, types, lines) || (newest == null && state.draft == null)) {
+                continue;
+            }
+            ConversationInfo info = new ConversationInfo();
+            info.conversation = conversation;
+            info.lastMessage = newest == null ? null : toMessage(newest);
+            info.timestamp = Math.max(newest == null ? 0 : newest.header.serverTime,
+                state.draft == null ? 0 : state.draftTime);
+            info.draft = state.draft;
+            Integer count = unread.get(conversation);
+            info.unreadCount = count == null ? 0 : count;
+            info.isSilent = state.silent;
+            result.add(info);
+        }
+        Collections.sort(result, (a, b) -> {
+            int byTime = Long.compare(b.timestamp, a.timestamp);
+            if (byTime != 0) {
+                return byTime;
+            }
+            return Long.compare(b.lastMessage == null ? 0 : b.lastMessage.messageId,
+                a.lastMessage == null ? 0 : a.lastMessage.messageId);
+        });
+        return result;
+    }
+
+    // ---- search
+
+    /** The conversations of these types and lines with messages whose text contains keyword, newest match first. */
+    public synchronized List<ConversationSearchResult> searchConversation(String keyword,
+                                                                          List<Conversation.ConversationType> types,
+                                                                          List<Integer> lines) {
+        List<ConversationSearchResult> result = new ArrayList<>();
+        Store store = currentStore();
+        if (store == null || TextUtils.isEmpty(keyword)) {
+            return result;
+        }
+        Map<Conversation, ConversationSearchResult> found = new LinkedHashMap<>();
+        Map<Conversation, Record> newestMatch = new HashMap<>();
+        for (Record record : store.messages.values()) {
+            Conversation conversation = record.header.conversation;
+            if (!matches(conversation, types, lines) || !contains(record.payload.searchableContent, keyword)) {
+                continue;
+            }
+            ConversationSearchResult r = found.get(conversation);
+            if (r == null) {
+                r = new ConversationSearchResult();
+                r.conversation = conversation;
+                found.put(conversation, r);
+            }
+            r.marchedCount++;
+            Record newest = newestMatch.get(conversation);
+            if (newest == null || NEWEST_FIRST.compare(record, newest) < 0) {
+                newestMatch.put(conversation, record);
+            }
+        }
+        for (ConversationSearchResult r : found.values()) {
+            r.marchedMessage = toMessage(newestMatch.get(r.conversation));
+            result.add(r);
+        }
+        Collections.sort(result, (a, b) -> Long.compare(b.marchedMessage.serverTime, a.marchedMessage.serverTime));
+        return result;
+    }
+
+    /** Messages of the conversation whose text contains keyword, newest first when desc, from offset on. */
+    public synchronized List<Message> searchMessage(Conversation conversation, String keyword, boolean desc,
+                                                    int limit, int offset) {
+        List<Message> result = new ArrayList<>();
+        Store store = currentStore();
+        if (store == null || TextUtils.isEmpty(keyword)) {
+            return result;
+        }
+        List<Record> matched = new ArrayList<>();
+        for (Record record : store.messages.values()) {
+            if (record.header.conversation.equals(conversation)
+                && contains(record.payload.searchableContent, keyword)) {
+                matched.add(record);
+            }
+        }
+        Collections.sort(matched, desc ? NEWEST_FIRST : Collections.reverseOrder(NEWEST_FIRST));
+        for (int i = Math.max(offset, 0); i < matched.size() && (limit <= 0 || result.size() < limit); i++) {
+            result.add(toMessage(matched.get(i)));
+        }
+        return result;
+    }
+
+    /** The current user's friends whose id, name or alias contains keyword. */
+    public synchronized List<UserInfo> searchFriends(String keyword) {
+        List<UserInfo> result = new ArrayList<>();
+        Store store = currentStore();
+        if (store == null || TextUtils.isEmpty(keyword)) {
+            return result;
+        }
+        for (String uid : store.friends.keySet()) {
+            UserInfo info = getUserInfo(uid, false);
+            if (contains(info.uid, keyword) || contains(info.displayName, keyword)
+                || contains(info.friendAlias, keyword)) {
+                result.add(info);
+            }
+        }
+        return result;
+    }
+
+    // ---- users and friends
+
+    /** A copy of what is known of the user (friendAlias filled for a friend), or an info holding only the id. */
+    public synchronized UserInfo getUserInfo(String userId, boolean refresh) {
+        if (userId == null) {
+            return null;
+        }
+        UserInfo known = users.get(userId);
+        UserInfo info = known == null ? new UserInfo() : new UserInfo(known);
+        info.uid = userId;
+        info.friendAlias = getFriendAlias(userId);
+        return info;
+    }
+
+    /** The users, each with its name in the group (groupAlias) when groupId is given. */
+    public synchronized List<UserInfo> getUserInfos(List<String> userIds, String groupId) {
+        List<UserInfo> result = new ArrayList<>();
+        for (String uid : userIds) {
+            UserInfo info = getUserInfo(uid, false);
+            if (groupId != null) {
+                GroupMember member = findMember(groupId, uid);
+                info.groupAlias = member == null ? null : member.alias;
+            }
+            result.add(info);
+        }
+        return result;
+    }
+
+    public synchronized String getUserDisplayName(String userId) {
+        return getUserDisplayName(getUserInfo(userId, false));
+    }
+
+    /** The friend alias, else the user's name, else the id. */
+    public synchronized String getUserDisplayName(UserInfo userInfo) {
+        if (userInfo == null) {
+            return "";
+        }
+        String alias = TextUtils.isEmpty(userInfo.friendAlias) ? getFriendAlias(userInfo.uid) : userInfo.friendAlias;
+        if (!TextUtils.isEmpty(alias)) {
+            return alias;
+        }
+        return TextUtils.isEmpty(userInfo.displayName) ? userInfo.uid : userInfo.displayName;
+    }
+
+    /** The alias the current user gave this friend, or null. */
+    public synchronized String getFriendAlias(String userId) {
+        Store store = currentStore();
+        return store == null ? null : store.friends.get(userId);
+    }
+
+    /** Tells the client a user's profile (replaces what it knew). */
+    public synchronized void putUserInfo(UserInfo userInfo) {
+        users.put(userInfo.uid, new UserInfo(userInfo));
+    }
+
+    /** Makes the user a friend of the current user, with the alias the current user gave (may be null). */
+    public synchronized void putFriend(String userId, String alias) {
+        Store store = currentStore();
+        if (store != null) {
+            store.friends.put(userId, alias);
+        }
+    }
+
+    public synchronized void removeFriend(String userId) {
+        Store store = currentStore();
+        if (store != null) {
+            store.friends.remove(userId);
+        }
+    }
+
+    /** Changes the current user's profile, then answers the callback on the main handler. */
+    public void modifyMyInfo(List<ModifyMyInfoEntry> values, final GeneralCallback callback) {
+        final boolean done;
+        synchronized (this) {
+            done = userId != null;
+            if (done) {
+                UserInfo me = getUserInfo(userId, false);
+                me.friendAlias = null;
+                for (ModifyMyInfoEntry entry : values) {
+                    if (entry.type == ModifyMyInfoType.Modify_DisplayName) {
+                        me.displayName = entry.value;
+                    }
+                }
+                users.put(userId, me);
+            }
+        }
+        mainHandler.post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (done) {
+                callback.onSuccess();
+            } else {
+                callback.onFail(ERROR_NOT_CONNECTED);
+            }
+        });
+    }
+
+    // ---- groups
+
+    /** A copy of what is known of the group (memberCount from its known members), or a NullGroupInfo. */
+    public synchronized GroupInfo getGroupInfo(String groupId, boolean refresh) {
+        GroupInfo known = groups.get(groupId);
+        if (known == null) {
+            return new NullGroupInfo(groupId);
+        }
+        GroupInfo info = new GroupInfo(known);
+        List<GroupMember> members = groupMembers.get(groupId);
+        if (members != null) {
+            info.memberCount = members.size();
+        }
+        return info;
+    }
+
+    /** A copy of the member, or null when the client does not know it. */
+    public synchronized GroupMember getGroupMember(String groupId, String memberId) {
+        GroupMember member = findMember(groupId, memberId);
+        return member == null ? null : new GroupMember(member);
+    }
+
+    /** Copies of the group's known members (empty when none are known). */
+    public synchronized List<GroupMember> getGroupMembers(String groupId, boolean refresh) {
+        List<GroupMember> result = new ArrayList<>();
+        List<GroupMember> members = groupMembers.get(groupId);
+        if (members != null) {
+            for (GroupMember member : members) {
+                result.add(new GroupMember(member));
+            }
+        }
+        return result;
+    }
+
+    /** The member's name in the group, else the user's display name. */
+    public synchronized String getGroupMemberDisplayName(String groupId, String memberId) {
+        GroupMember member = findMember(groupId, memberId);
+        if (member != null && !TextUtils.isEmpty(member.alias)) {
+            return member.alias;
+        }
+        return getUserDisplayName(memberId);
+    }
+
+    /** Tells the client a group's profile (replaces what it knew). */
+    public synchronized void putGroupInfo(GroupInfo groupInfo) {
+        groups.put(groupInfo.target, new GroupInfo(groupInfo));
+    }
+
+    /** Tells the client the whole member list of a group (replaces what it knew). */
+    public synchronized void putGroupMembers(String groupId, List<GroupMember> members) {
+        List<GroupMember> copies = new ArrayList<>();
+        for (GroupMember member : members) {
+            GroupMember copy = new GroupMember(member);
+            copy.groupId = groupId;
+            copies.add(copy);
+        }
+        groupMembers.put(groupId, copies);
+    }
+
+    // ---- helpers (called with the lock held)
+
+    private static final Comparator<Record> NEWEST_FIRST = (a, b) -> {
+        int byTime = Long.compare(b.header.serverTime, a.header.serverTime);
+        return byTime != 0 ? byTime : Long.compare(b.header.messageId, a.header.messageId);
+    };
+
+    private Store currentStore() {
+        return userId == null ? null : stores.get(userId);
+    }
+
+    private Record recordOf(long messageId) {
+        Store store = currentStore();
+        return store == null ? null : store.messages.get(messageId);
+    }
+
+    private static ConversationState conversationState(Store store, Conversation conversation) {
+        ConversationState state = store.conversations.get(conversation);
+        if (state == null) {
+            state = new ConversationState();
+            store.conversations.put(conversation, state);
+        }
+        return state;
+    }
+
+    private static Message toMessage(Record record) {
+        Message message = new Message(record.header);
+        message.content = MessageContent.fromPayload(record.payload);
+        return message;
+    }
+
+    private GroupMember findMember(String groupId, String memberId) {
+        List<GroupMember> members = groupMembers.get(groupId);
+        if (members != null) {
+            for (GroupMember member : members) {
+                if (member.memberId != null && member.memberId.equals(memberId)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(Conversation conversation, List<Conversation.ConversationType> types,
+                                   List<Integer> lines) {
+        return (types == null || types.contains(conversation.type))
+            && (lines == null || lines.contains(conversation.line));
+    }
+
+    private static boolean contains(String text, String keyword) {
+        return text != null && text.toLowerCase().contains(keyword.toLowerCase());
+    }
+
+    private static long now() {
+        return serverTime > 0 ? serverTime : System.currentTimeMillis();
+    }
+
+    private long nextMessageUid() {
+        lastMessageUid = Math.max(lastMessageUid + 1, System.currentTimeMillis());
+        return lastMessageUid;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the PanelSwitchHelper library's ContentScrollMeasurer: how far a content view scrolls when
+// the keyboard or a panel opens.
+package com.effective.android.panel.interfaces;
+
+public interface ContentScrollMeasurer {
+    int getScrollDistance(int defaultDistance);
+
+    int getScrollViewId();
+}
