@@ -28,6 +28,11 @@ public class FileMessageContent extends MediaMessageContent {
         return name;
     }
 
+    /** Size in bytes, as read from the file when the message was made. */
+    public long getSize() {
+        return size;
+    }
+
     @Override
     public int getMessageContentType() {
         return TYPE;

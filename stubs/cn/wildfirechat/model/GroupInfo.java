@@ -24,6 +24,8 @@ public class GroupInfo implements Parcelable {
     public int mute;
     /** 1 when private chat between ordinary members is forbidden. */
     public int privateChat;
+    /** Who may join: 0 anyone, 1 with verification, 2 nobody. */
+    public int joinType;
 
     public GroupInfo() {
     }
@@ -37,6 +39,7 @@ public class GroupInfo implements Parcelable {
         memberCount = other.memberCount;
         mute = other.mute;
         privateChat = other.privateChat;
+        joinType = other.joinType;
     }
 
     @Override
@@ -54,6 +57,7 @@ public class GroupInfo implements Parcelable {
         dest.writeInt(memberCount);
         dest.writeInt(mute);
         dest.writeInt(privateChat);
+        dest.writeInt(joinType);
     }
 
     protected GroupInfo(Parcel in) {
@@ -66,6 +70,7 @@ public class GroupInfo implements Parcelable {
         memberCount = in.readInt();
         mute = in.readInt();
         privateChat = in.readInt();
+        joinType = in.readInt();
     }
 
     public static final Creator<GroupInfo> CREATOR = new Creator<GroupInfo>() {

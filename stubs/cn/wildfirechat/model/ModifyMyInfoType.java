@@ -3,5 +3,7 @@
 package cn.wildfirechat.model;
 
 public enum ModifyMyInfoType {
-    Modify_DisplayName
+    Modify_DisplayName,
+    /** The portrait URL. */
+    Modify_Portrait
 }

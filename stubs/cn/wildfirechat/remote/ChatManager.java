@@ -2,8 +2,9 @@
 // served). A small working replacement: the client's store (messages, conversations, friends per user; user,
 // group and member infos) lives in this process. There is no IM server: nothing arrives from other users, and a
 // sent message is taken by the store as the server would take it. Users, friends, groups and members are what the
-// chat kit tells it (putUserInfo, putFriend, putGroupInfo, putGroupMembers); anything else reads back as an info
-// holding just its id, as on a client that has not synced yet.
+// chat kit tells it (putUserInfo, putFriend, putGroupInfo, putGroupMembers) and what its own requests change (groups
+// created, members added or removed, managers, group settings); anything else reads back as an info holding just its
+// id, as on a client that has not synced yet. The update listeners hear of every such change.
 package cn.wildfirechat.remote;
 
 import android.app.Application;
@@ -20,8 +21,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.NavigableMap;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,6 +42,7 @@ import cn.wildfirechat.model.ConversationInfo;
 import cn.wildfirechat.model.ConversationSearchResult;
 import cn.wildfirechat.model.GroupInfo;
 import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.model.ModifyGroupInfoType;
 import cn.wildfirechat.model.ModifyMyInfoEntry;
 import cn.wildfirechat.model.ModifyMyInfoType;
 import cn.wildfirechat.model.NullGroupInfo;
@@ -75,6 +80,10 @@ public class ChatManager {
     private final List<OnSendMessageListener> sendListeners = new CopyOnWriteArrayList<>();
     private final List<OnMessageUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
     private final List<OnClearMessageListener> clearListeners = new CopyOnWriteArrayList<>();
+    private final List<OnUserInfoUpdateListener> userInfoUpdateListeners = new CopyOnWriteArrayList<>();
+    private final List<OnFriendUpdateListener> friendUpdateListeners = new CopyOnWriteArrayList<>();
+    private final List<OnGroupInfoUpdateListener> groupInfoUpdateListeners = new CopyOnWriteArrayList<>();
+    private final List<OnGroupMembersUpdateListener> groupMembersUpdateListeners = new CopyOnWriteArrayList<>();
 
     private String userId;
     /** One store per user that has connected. */
@@ -84,6 +93,7 @@ public class ChatManager {
     private final Map<String, List<GroupMember>> groupMembers = new HashMap<>();
     private long lastMessageId;
     private long lastMessageUid;
+    private long lastGroupSeq;
 
     /** A stored message: everything but the content, and the content encoded. */
     private static class Record {
@@ -108,6 +118,10 @@ public class ChatManager {
         final Map<Conversation, ConversationState> conversations = new HashMap<>();
         /** Friend uid -> the alias the user gave (null for none). */
         final Map<String, String> friends = new LinkedHashMap<>();
+        /** The groups the user saved to the group list. */
+        final Set<String> favGroups = new LinkedHashSet<>();
+        /** The user's settings: scope + "/" + key -> value. */
+        final Map<String, String> userSettings = new HashMap<>();
     }
 
     private ChatManager(Looper mainLooper) {
@@ -214,6 +228,38 @@ public class ChatManager {
 
     public void removeClearMessageListener(OnClearMessageListener listener) {
         clearListeners.remove(listener);
+    }
+
+    public void addUserInfoUpdateListener(OnUserInfoUpdateListener listener) {
+        userInfoUpdateListeners.add(listener);
+    }
+
+    public void removeUserInfoUpdateListener(OnUserInfoUpdateListener listener) {
+        userInfoUpdateListeners.remove(listener);
+    }
+
+    public void addFriendUpdateListener(OnFriendUpdateListener listener) {
+        friendUpdateListeners.add(listener);
+    }
+
+    public void removeFriendUpdateListener(OnFriendUpdateListener listener) {
+        friendUpdateListeners.remove(listener);
+    }
+
+    public void addGroupInfoUpdateListener(OnGroupInfoUpdateListener listener) {
+        groupInfoUpdateListeners.add(listener);
+    }
+
+    public void removeGroupInfoUpdateListener(OnGroupInfoUpdateListener listener) {
+        groupInfoUpdateListeners.remove(listener);
+    }
+
+    public void addGroupMembersUpdateListener(OnGroupMembersUpdateListener listener) {
+        groupMembersUpdateListeners.add(listener);
+    }
+
+    public void removeGroupMembersUpdateListener(OnGroupMembersUpdateListener listener) {
+        groupMembersUpdateListeners.remove(listener);
     }
 
     // ---- sending
@@ -404,6 +450,44 @@ public class ChatManager {
         if (record != null) {
             record.header.status = MessageStatus.Played;
         }
+    }
+
+    /**
+     * Up to count messages of the conversation stored before the message fromIndex (a messageId;
+     * 0 for the newest), oldest first.
+     */
+    public synchronized List<Message> getMessages(Conversation conversation, long fromIndex, int count) {
+        List<Message> result = new ArrayList<>();
+        Store store = currentStore();
+        if (store == null || conversation == null) {
+            return result;
+        }
+        NavigableMap<Long, Record> older = fromIndex > 0 ? store.messages.headMap(fromIndex, false) : store.messages;
+        for (Record record : older.descendingMap().values()) {
+            if (result.size() >= count) {
+                break;
+            }
+            if (conversation.equals(record.header.conversation)) {
+                result.add(0, toMessage(record));
+            }
+        }
+        return result;
+    }
+
+    /** Removes every message of the conversation, then tells the clear listeners. */
+    public void clearMessages(final Conversation conversation) {
+        synchronized (this) {
+            Store store = currentStore();
+            if (store == null) {
+                return;
+            }
+            store.messages.values().removeIf(record -> conversation.equals(record.header.conversation));
+        }
+        mainHandler.post(() -> {
+            for (OnClearMessageListener listener : clearListeners) {
+                listener.onClearMessage(conversation);
+            }
+        });
     }
 
     // ---- conversations
@@ -608,24 +692,41 @@ public class ChatManager {
         return store == null ? null : store.friends.get(userId);
     }
 
-    /** Tells the client a user's profile (replaces what it knew). */
-    public synchronized void putUserInfo(UserInfo userInfo) {
-        users.put(userInfo.uid, new UserInfo(userInfo));
+    /** The ids of the current user's friends, in the order they became friends. */
+    public synchronized List<String> getMyFriendList(boolean refresh) {
+        Store store = currentStore();
+        return store == null ? new ArrayList<>() : new ArrayList<>(store.friends.keySet());
+    }
+
+    /** Tells the client a user's profile (replaces what it knew); the user info listeners are told. */
+    public void putUserInfo(UserInfo userInfo) {
+        synchronized (this) {
+            users.put(userInfo.uid, new UserInfo(userInfo));
+        }
+        postUserInfoUpdate(getUserInfo(userInfo.uid, false));
     }
 
     /** Makes the user a friend of the current user, with the alias the current user gave (may be null). */
-    public synchronized void putFriend(String userId, String alias) {
-        Store store = currentStore();
-        if (store != null) {
+    public void putFriend(String userId, String alias) {
+        synchronized (this) {
+            Store store = currentStore();
+            if (store == null) {
+                return;
+            }
             store.friends.put(userId, alias);
         }
+        postFriendUpdate(userId);
     }
 
-    public synchronized void removeFriend(String userId) {
-        Store store = currentStore();
-        if (store != null) {
+    public void removeFriend(String userId) {
+        synchronized (this) {
+            Store store = currentStore();
+            if (store == null || !store.friends.containsKey(userId)) {
+                return;
+            }
             store.friends.remove(userId);
         }
+        postFriendUpdate(userId);
     }
 
     /** Changes the current user's profile, then answers the callback on the main handler. */
@@ -639,10 +740,15 @@ public class ChatManager {
                 for (ModifyMyInfoEntry entry : values) {
                     if (entry.type == ModifyMyInfoType.Modify_DisplayName) {
                         me.displayName = entry.value;
+                    } else if (entry.type == ModifyMyInfoType.Modify_Portrait) {
+                        me.portrait = entry.value;
                     }
                 }
                 users.put(userId, me);
             }
+        }
+        if (done) {
+            postUserInfoUpdate(getUserInfo(getUserId(), false));
         }
         mainHandler.post(() -> {
             if (callback == null) {
@@ -699,20 +805,240 @@ public class ChatManager {
         return getUserDisplayName(memberId);
     }
 
-    /** Tells the client a group's profile (replaces what it knew). */
-    public synchronized void putGroupInfo(GroupInfo groupInfo) {
-        groups.put(groupInfo.target, new GroupInfo(groupInfo));
+    /** Tells the client a group's profile (replaces what it knew); the group info listeners are told. */
+    public void putGroupInfo(GroupInfo groupInfo) {
+        synchronized (this) {
+            groups.put(groupInfo.target, new GroupInfo(groupInfo));
+        }
+        postGroupInfoUpdate(groupInfo.target);
     }
 
-    /** Tells the client the whole member list of a group (replaces what it knew). */
-    public synchronized void putGroupMembers(String groupId, List<GroupMember> members) {
+    /** Tells the client the whole member list of a group (replaces what it knew); the member listeners are told. */
+    public void putGroupMembers(String groupId, List<GroupMember> members) {
         List<GroupMember> copies = new ArrayList<>();
-        for (GroupMember member : members) {
-            GroupMember copy = new GroupMember(member);
-            copy.groupId = groupId;
-            copies.add(copy);
+        synchronized (this) {
+            for (GroupMember member : members) {
+                GroupMember copy = new GroupMember(member);
+                copy.groupId = groupId;
+                copies.add(copy);
+            }
+            groupMembers.put(groupId, copies);
         }
-        groupMembers.put(groupId, copies);
+        postGroupMembersUpdate(groupId, copies);
+    }
+
+    /**
+     * Creates a group owned by the current user (Restricted: the owner and managers manage it) with these members,
+     * and answers the new group id. The IM server would assign the id; here it is made from the user id and a count.
+     */
+    public void createGroup(String name, String portrait, List<String> memberIds, final GeneralCallback2 callback) {
+        final String groupId;
+        final List<GroupMember> members = new ArrayList<>();
+        synchronized (this) {
+            groupId = userId == null ? null : userId + "_group_" + System.currentTimeMillis() + "_" + (++lastGroupSeq);
+            if (groupId != null) {
+                GroupInfo info = new GroupInfo();
+                info.target = groupId;
+                info.name = name;
+                info.portrait = portrait;
+                info.owner = userId;
+                info.type = GroupInfo.GroupType.Restricted;
+                groups.put(groupId, info);
+                members.add(newMember(groupId, userId, GroupMember.GroupMemberType.Owner));
+                for (String memberId : memberIds) {
+                    if (findIn(members, memberId) == null) {
+                        members.add(newMember(groupId, memberId, GroupMember.GroupMemberType.Normal));
+                    }
+                }
+                groupMembers.put(groupId, members);
+            }
+        }
+        if (groupId != null) {
+            postGroupInfoUpdate(groupId);
+            postGroupMembersUpdate(groupId, members);
+        }
+        mainHandler.post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (groupId != null) {
+                callback.onSuccess(groupId);
+            } else {
+                callback.onFail(ERROR_NOT_CONNECTED);
+            }
+        });
+    }
+
+    /** Adds the users that are not members yet as ordinary members (a group not known yet gets a member list). */
+    public void addGroupMembers(String groupId, List<String> memberIds, GeneralCallback callback) {
+        List<GroupMember> changed = new ArrayList<>();
+        synchronized (this) {
+            List<GroupMember> members = groupMembers.get(groupId);
+            if (members == null) {
+                members = new ArrayList<>();
+                groupMembers.put(groupId, members);
+            }
+            for (String memberId : memberIds) {
+                if (findIn(members, memberId) == null) {
+                    GroupMember member = newMember(groupId, memberId, GroupMember.GroupMemberType.Normal);
+                    members.add(member);
+                    changed.add(new GroupMember(member));
+                }
+            }
+        }
+        answerGroupChange(groupId, changed, callback);
+    }
+
+    /** Removes these members from the group; the owner stays. */
+    public void removeGroupMembers(String groupId, List<String> memberIds, GeneralCallback callback) {
+        List<GroupMember> changed = new ArrayList<>();
+        synchronized (this) {
+            List<GroupMember> members = groupMembers.get(groupId);
+            for (String memberId : memberIds) {
+                GroupMember member = members == null ? null : findIn(members, memberId);
+                if (member != null && member.type != GroupMember.GroupMemberType.Owner) {
+                    members.remove(member);
+                    changed.add(member);
+                }
+            }
+        }
+        answerGroupChange(groupId, changed, callback);
+    }
+
+    /** Makes these members managers (isSet) or ordinary members again; the owner keeps its role. */
+    public void setGroupManager(String groupId, boolean isSet, List<String> memberIds, GeneralCallback callback) {
+        List<GroupMember> changed = new ArrayList<>();
+        synchronized (this) {
+            List<GroupMember> members = groupMembers.get(groupId);
+            for (String memberId : memberIds) {
+                GroupMember member = members == null ? null : findIn(members, memberId);
+                if (member != null && member.type != GroupMember.GroupMemberType.Owner) {
+                    member.type = isSet ? GroupMember.GroupMemberType.Manager : GroupMember.GroupMemberType.Normal;
+                    changed.add(new GroupMember(member));
+                }
+            }
+        }
+        answerGroupChange(groupId, changed, callback);
+    }
+
+    /** Changes one setting of a known group to newValue (a number); the group info listeners are told. */
+    public void modifyGroupInfo(String groupId, ModifyGroupInfoType type, String newValue, final GeneralCallback callback) {
+        final boolean done;
+        synchronized (this) {
+            GroupInfo info = groups.get(groupId);
+            int value;
+            try {
+                value = Integer.parseInt(newValue);
+            } catch (NumberFormatException e) {
+                info = null;
+                value = 0;
+            }
+            done = info != null;
+            if (done) {
+                if (type == ModifyGroupInfoType.Modify_Group_Mute) {
+                    info.mute = value;
+                } else if (type == ModifyGroupInfoType.Modify_Group_PrivateChat) {
+                    info.privateChat = value;
+                } else {
+                    info.joinType = value;
+                }
+            }
+        }
+        if (done) {
+            postGroupInfoUpdate(groupId);
+        }
+        answer(callback, done ? 0 : ERROR_NOT_FOUND);
+    }
+
+    /** Saves the group to the current user's group list, or takes it off. */
+    public void setFavGroup(String groupId, boolean fav, GeneralCallback callback) {
+        final boolean done;
+        synchronized (this) {
+            Store store = currentStore();
+            done = store != null;
+            if (done) {
+                if (fav) {
+                    store.favGroups.add(groupId);
+                } else {
+                    store.favGroups.remove(groupId);
+                }
+            }
+        }
+        answer(callback, done ? 0 : ERROR_NOT_CONNECTED);
+    }
+
+    /** Keeps one setting of the current user (scope and key name it). */
+    public void setUserSetting(int scope, String key, String value, GeneralCallback callback) {
+        final boolean done;
+        synchronized (this) {
+            Store store = currentStore();
+            done = store != null;
+            if (done) {
+                store.userSettings.put(scope + "/" + key, value);
+            }
+        }
+        answer(callback, done ? 0 : ERROR_NOT_CONNECTED);
+    }
+
+    // ---- answers and update notices (on the main handler)
+
+    private void answer(final GeneralCallback callback, final int error) {
+        if (callback == null) {
+            return;
+        }
+        mainHandler.post(() -> {
+            if (error == 0) {
+                callback.onSuccess();
+            } else {
+                callback.onFail(error);
+            }
+        });
+    }
+
+    private void answerGroupChange(String groupId, List<GroupMember> changed, GeneralCallback callback) {
+        if (!changed.isEmpty()) {
+            postGroupMembersUpdate(groupId, changed);
+        }
+        answer(callback, 0);
+    }
+
+    private void postUserInfoUpdate(UserInfo userInfo) {
+        final List<UserInfo> infos = Collections.singletonList(userInfo);
+        mainHandler.post(() -> {
+            for (OnUserInfoUpdateListener listener : userInfoUpdateListeners) {
+                listener.onUserInfoUpdate(infos);
+            }
+        });
+    }
+
+    private void postFriendUpdate(String friendId) {
+        final List<String> ids = Collections.singletonList(friendId);
+        mainHandler.post(() -> {
+            for (OnFriendUpdateListener listener : friendUpdateListeners) {
+                listener.onFriendListUpdate(ids);
+            }
+        });
+    }
+
+    private void postGroupInfoUpdate(String groupId) {
+        final List<GroupInfo> infos = Collections.singletonList(getGroupInfo(groupId, false));
+        mainHandler.post(() -> {
+            for (OnGroupInfoUpdateListener listener : groupInfoUpdateListeners) {
+                listener.onGroupInfoUpdate(infos);
+            }
+        });
+    }
+
+    private void postGroupMembersUpdate(final String groupId, List<GroupMember> members) {
+        final List<GroupMember> copies = new ArrayList<>();
+        for (GroupMember member : members) {
+            copies.add(new GroupMember(member));
+        }
+        mainHandler.post(() -> {
+            for (OnGroupMembersUpdateListener listener : groupMembersUpdateListeners) {
+                listener.onGroupMembersUpdate(groupId, copies);
+            }
+        });
     }
 
     // ---- helpers (called with the lock held)
@@ -748,14 +1074,24 @@ public class ChatManager {
 
     private GroupMember findMember(String groupId, String memberId) {
         List<GroupMember> members = groupMembers.get(groupId);
-        if (members != null) {
-            for (GroupMember member : members) {
-                if (member.memberId != null && member.memberId.equals(memberId)) {
-                    return member;
-                }
+        return members == null ? null : findIn(members, memberId);
+    }
+
+    private static GroupMember findIn(List<GroupMember> members, String memberId) {
+        for (GroupMember member : members) {
+            if (member.memberId != null && member.memberId.equals(memberId)) {
+                return member;
             }
         }
         return null;
+    }
+
+    private static GroupMember newMember(String groupId, String memberId, GroupMember.GroupMemberType type) {
+        GroupMember member = new GroupMember();
+        member.groupId = groupId;
+        member.memberId = memberId;
+        member.type = type;
+        return member;
     }
 
     private static boolean matches(Conversation conversation, List<Conversation.ConversationType> types,

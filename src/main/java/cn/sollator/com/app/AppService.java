@@ -896,6 +896,42 @@ public class AppService {
 
     public static String URL_ESPORTS_PLAYER = "/v198/esport/player";//电竞Esports 选手
     public static String URL_WHITE_LIST = "/v198/white_list";
+    public static String URL_IM_LOGIN = "/im/login";//IM登录，相对Config.IM_LOGIN_SERVER_ADDRESS
+
+    /** Reply of the IM login (smsLogin), on the main thread. */
+    public interface LoginCallback {
+        void onUiSuccess(LoginResult loginResult);
+
+        void onUiFailure(int code, String msg);
+    }
+
+    /**
+     * Logs the user in to the IM server's login service (Config.IM_LOGIN_SERVER_ADDRESS + URL_IM_LOGIN)
+     * with the app login's phone and IM code. The reply's data is the IM user id and token; a
+     * reply that does not parse to them is a failure with code 0.
+     */
+    public void smsLogin(String phone, String imCode, int loginApp, LoginCallback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("code", imCode);
+        params.put("login_app", loginApp);
+        commonPostRequest(Config.IM_LOGIN_SERVER_ADDRESS + URL_IM_LOGIN, params, new CommonCallback() {
+            @Override
+            public void onUiSuccess(Object responseObj) {
+                LoginResult loginResult = responseObj == null ? null : HandlerJsonUtils.handlerJson(responseObj.toString(), LoginResult.class);
+                if (loginResult == null) {
+                    callback.onUiFailure(0, UIUtils.getString(R.string.network_data_error));
+                } else {
+                    callback.onUiSuccess(loginResult);
+                }
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+                callback.onUiFailure(code, msg);
+            }
+        });
+    }
 
     /**
      * IM登录
@@ -907,7 +943,7 @@ public class AppService {
     public void LoginImService(Context context, String phone, UserData userBean, SucceedCallBackListener<LoginResult> listener){
         // im_code is turned into text by string concatenation, so a null value is sent as the text
         // "null". userBean must not be null.
-        cn.brimetec.chat.kit.net.AppService.Instance().smsLogin(phone, userBean.getIm_code() + "", userBean.getLogin_app(), new cn.brimetec.chat.kit.net.AppService.LoginCallback() {
+        AppService.Instance().smsLogin(phone, userBean.getIm_code() + "", userBean.getLogin_app(), new AppService.LoginCallback() {
             @Override
             public void onUiSuccess(final LoginResult loginResult) {
                 // The connect call and the preference writes run on a new background thread, so

@@ -16,4 +16,10 @@ public class Config {
     public static String SOCKET_API = "";
     public static String PUBLIC_SOCKET_URL = "";
     public static ImConfigData imConfigData = new ImConfigData();//im配置
+
+    /** Where the chat kit keeps IM media files; set by WfcUIKit.init under the app's files dir. */
+    public static String VIDEO_SAVE_DIR = "";
+    public static String AUDIO_SAVE_DIR = "";
+    public static String FILE_SAVE_DIR = "";
+    public static String PHOTO_SAVE_DIR = "";
 }

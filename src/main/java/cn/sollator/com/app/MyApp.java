@@ -399,7 +399,7 @@ public class MyApp extends BaseApp implements AppFrontBackHelper.OnAppStatusList
         //IM WFCUIKIT
         WfcUIKit wfcUIKit = WfcUIKit.getWfcUIKit();
         wfcUIKit.init(this);
-        wfcUIKit.setAppServiceProvider(cn.brimetec.chat.kit.net.AppService.Instance());
+        wfcUIKit.setAppServiceProvider(AppService.Instance());
 
         setupWFCDirs();
 
@@ -412,22 +412,22 @@ public class MyApp extends BaseApp implements AppFrontBackHelper.OnAppStatusList
      */
     private static void setupWFCDirs() {
         /*初始化存放路徑*/
-        File dir = new File(cn.brimetec.chat.kit.net.Config.VIDEO_SAVE_DIR);
+        File dir = new File(Config.VIDEO_SAVE_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
         }
 
-        dir = new File(cn.brimetec.chat.kit.net.Config.AUDIO_SAVE_DIR);
+        dir = new File(Config.AUDIO_SAVE_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
         }
 
-        dir = new File(cn.brimetec.chat.kit.net.Config.FILE_SAVE_DIR);
+        dir = new File(Config.FILE_SAVE_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
         }
 
-        dir = new File(cn.brimetec.chat.kit.net.Config.PHOTO_SAVE_DIR);
+        dir = new File(Config.PHOTO_SAVE_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -21,7 +21,7 @@ import butterknife.internal.Utils;
 
 import cn.babalive.com.R;
 import cn.brimetec.chat.kit.widget.KeyboardHeightFrameLayout;
-import cn.brimetec.chat.kit.widget.ViewPagerFixed;
+import cn.sollator.com.kit.widgets.ViewPagerFixed;
 import cn.sollator.com.kit.widgets.CommIndicator;
 import cn.sollator.com.kit.widgets.ImageButtonIndicator;
 import cn.sollator.com.kit.widgets.SecurityEditText;
@@ -130,7 +130,6 @@ public class ConversationInputPanel_ViewBinding implements Unbinder {
     target.extContainerFrameLayout = Utils.findRequiredViewAsType(source, R.id.extContainerContainerLayout, "field 'extContainerFrameLayout'", KeyboardHeightFrameLayout.class);
     target.extViewPager = Utils.findRequiredViewAsType(source, R.id.conversationExtViewPager, "field 'extViewPager'", ViewPagerFixed.class);
     target.selectItemTag = Utils.findRequiredViewAsType(source, R.id.select_item_tag, "field 'selectItemTag'", CommIndicator.class);
-    // Fully qualified because a different ViewPagerFixed is imported for extViewPager.
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", cn.sollator.com.kit.widgets.ViewPagerFixed.class);
     target.emojiIndicator = Utils.findRequiredViewAsType(source, R.id.emoji_indicator, "field 'emojiIndicator'", ImageButtonIndicator.class);
     view = Utils.findRequiredView(source, R.id.faceDelete_IB, "field 'faceDelete_IB' and method 'faceDelete_IB'");

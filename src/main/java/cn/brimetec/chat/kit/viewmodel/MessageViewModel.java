@@ -732,7 +732,7 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
             case VOICE:
                 // For example, uid 12345 gives "12345.mp3" in AUDIO_SAVE_DIR.
                 fileName = message.message.messageUid + ".mp3";
-                dir = cn.brimetec.chat.kit.net.Config.AUDIO_SAVE_DIR;
+                dir = Config.AUDIO_SAVE_DIR;
                 break;
             case FILE:
                 // Only the last path part of the name is kept. For example, "a/b/report.pdf" with
@@ -743,11 +743,11 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
                     name = new File(name).getName();
                 }
                 fileName = message.message.messageUid + "-" + name;
-                dir = cn.brimetec.chat.kit.net.Config.FILE_SAVE_DIR;
+                dir = Config.FILE_SAVE_DIR;
                 break;
             case VIDEO:
                 fileName = message.message.messageUid + ".mp4";
-                dir = cn.brimetec.chat.kit.net.Config.VIDEO_SAVE_DIR;
+                dir = Config.VIDEO_SAVE_DIR;
                 break;
         }
         if (!TextUtils.isEmpty(dir) && !TextUtils.isEmpty(fileName)) {

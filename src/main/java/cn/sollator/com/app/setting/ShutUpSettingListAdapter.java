@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.sollator.com.R;
 import cn.sollator.com.app.commonData.BlankItemViewHolder;
 import cn.sollator.com.app.commonData.CommRecyclerViewAdapter;
-import cn.sollator.com.app.matchs.TitleViewHolder;
+import cn.sollator.com.app.me.TitleViewHolder;
 
 /**
  * Chooses a row layout from the view type: 12 is a setting row, 80 a title, and 99 a blank spacer.

@@ -37,4 +37,24 @@ public class AnalyseHistory2Data extends CommData {
     public List<AnalyseHistory2ItemData> getList() {
         return list;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTeamType(int teamType) {
+        this.teamType = teamType;
+    }
+
+    public void setSelector(int[] selector) {
+        this.selector = selector;
+    }
+
+    public void setMatch_info(MatchDetailData match_info) {
+        this.match_info = match_info;
+    }
+
+    public void setList(List<AnalyseHistory2ItemData> list) {
+        this.list = list;
+    }
 }

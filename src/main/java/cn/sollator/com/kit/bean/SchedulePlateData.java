@@ -33,14 +33,24 @@ public class SchedulePlateData {
     }
 
     /**
-     * A match of the plate. reserve_status 1 not reserved, 2 reserved; last marks the final card
-     * (1 followed by the plate button, 2 the last of a scrolling row, 0 not last).
+     * A match of the plate (the fields of a schedule match). reserve_status 1 reserved, 0 not; last
+     * marks the final card (1 followed by the plate button, 2 the last of a scrolling row, 0 not
+     * last).
      */
     public static class MatchListBean {
         private String match_id;
         private String sport_id;
         private int reserve_status;
         private int last;
+        private String alias_name;
+        private long match_time;
+        private int match_status;
+        private String home_name;
+        private String home_logo;
+        private String home_score;
+        private String away_name;
+        private String away_logo;
+        private String away_score;
 
         public String getMatch_id() {
             return match_id;
@@ -64,6 +74,43 @@ public class SchedulePlateData {
 
         public void setLast(int last) {
             this.last = last;
+        }
+
+        public String getAlias_name() {
+            return alias_name;
+        }
+
+        /** Start time in seconds. */
+        public long getMatch_time() {
+            return match_time;
+        }
+
+        public int getMatch_status() {
+            return match_status;
+        }
+
+        public String getHome_name() {
+            return home_name;
+        }
+
+        public String getHome_logo() {
+            return home_logo;
+        }
+
+        public String getHome_score() {
+            return home_score;
+        }
+
+        public String getAway_name() {
+            return away_name;
+        }
+
+        public String getAway_logo() {
+            return away_logo;
+        }
+
+        public String getAway_score() {
+            return away_score;
         }
     }
 }

@@ -28,6 +28,8 @@ public interface ActivityIntentInterface {
 
     void startClass(@StringRes int className);
 
+    void startClass(@StringRes int className, HashMap params);
+
     void startClass(String className, HashMap params, boolean small, Bundle animate, int... flags);
 
     void startClassWithFlag(String className, HashMap params, int... flags);

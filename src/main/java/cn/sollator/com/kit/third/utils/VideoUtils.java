@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.brimetec.chat.kit.net.Config;
+import cn.sollator.com.app.Config;
 import cn.sollator.com.app.MyApp;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.utils.LogUtils;

@@ -12,7 +12,7 @@ import cn.brimetec.chat.kit.conversation.ConversationInputPanel;
 import cn.brimetec.chat.kit.conversation.ext.RecreationWebsiteExt;
 import cn.brimetec.chat.kit.conversation.ext.RedPackageExt;
 import cn.brimetec.chat.kit.viewmodel.MessageViewModel;
-import cn.brimetec.chat.kit.widget.ViewPagerFixed;
+import cn.sollator.com.kit.widgets.ViewPagerFixed;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;

@@ -1,0 +1,26 @@
+package cn.brimetec.chat.kit.contact.viewholder.footer;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.brimetec.chat.kit.contact.UserListAdapter;
+import cn.brimetec.chat.kit.contact.model.FooterValue;
+
+/**
+ * A row below the users of a UserListAdapter. Subclasses name their layout with @LayoutRes and keep
+ * the (Fragment, UserListAdapter, View) constructor, through which the adapter creates them.
+ */
+public abstract class FooterViewHolder<T extends FooterValue> extends RecyclerView.ViewHolder {
+    protected Fragment fragment;
+    protected UserListAdapter adapter;
+
+    public FooterViewHolder(Fragment fragment, UserListAdapter adapter, View itemView) {
+        super(itemView);
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    public abstract void onBind(T value);
+}
