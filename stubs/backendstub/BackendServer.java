@@ -68,6 +68,18 @@ public final class BackendServer {
         new StartApi(this);
         new LoginApi(this);
         new HomeApi(this);
+        new LiveApi(this);
+        new GiftApi(this);
+        new PlayApi(this);
+        new RedPackApi(this);
+        new MatchApi(this);
+        new SearchApi(this);
+        new UserApi(this);
+        new TaskApi(this);
+        new WalletApi(this);
+        new SocialApi(this);
+        new GroupApi(this);
+        new SettingApi(this);
         hub = new SocketHub(this, port + 1);
     }
 
@@ -142,6 +154,8 @@ public final class BackendServer {
             String log = "";
             Req.Handler h = routes.get(ex.getRequestMethod() + " " + path);
             if (h == null) h = routes.get("* " + path);
+            // A path under a registered folder ("GET /live/") goes to that folder's handler.
+            if (h == null) h = routes.get(ex.getRequestMethod() + " " + path.substring(0, path.lastIndexOf('/') + 1));
             try {
                 if (h == null) throw new Req.Fail(404, "接口不存在: " + ex.getRequestMethod() + " " + path);
                 Req r = parse(ex, path);
@@ -149,6 +163,11 @@ public final class BackendServer {
                 Object data;
                 synchronized (store) {
                     data = h.handle(r);
+                }
+                if (data instanceof Req.Raw) {
+                    System.out.println("[api] " + ex.getRequestMethod() + " " + path + " -> file");
+                    send(ex, ((Req.Raw) data).type, ((Req.Raw) data).body);
+                    return;
                 }
                 env.addProperty("code", 200);
                 env.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));

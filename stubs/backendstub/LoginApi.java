@@ -30,8 +30,9 @@ final class LoginApi {
         String phone = r.str("phone"), type = r.str("type");
         if (!phone.matches("\\d{8,13}")) throw new Req.Fail(1, "请输入正确的手机号");
         if (type.isEmpty()) throw new Req.Fail(1, "缺少验证码类型");
-        // Codes for anything but login go to the logged-in user's own phone.
-        if (!"login".equals(type) && !phone.equals(Req.str(r.login(), "mobile"))) {
+        // Codes for anything but login go to the logged-in user's own phone (or, right after verifying
+        // it, to the free phone that replaces it).
+        if (!"login".equals(type) && !phone.equals(Req.str(r.login(), "mobile")) && !UserApi.mayBindPhone(st, r.user, phone)) {
             throw new Req.Fail(1, "手机号与当前账号不符");
         }
         st.sendCode(phone, type, r.remote);

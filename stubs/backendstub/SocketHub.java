@@ -114,7 +114,7 @@ final class SocketHub extends WebSocketServer {
         c.topics.removeIf(t -> t.startsWith(prefix + ":"));
     }
 
-    private Client client(Req r) throws Req.Fail {
+    Client client(Req r) throws Req.Fail {
         WebSocket conn = clients.get(r.str("client_id"));
         if (conn == null || !conn.isOpen()) throw new Req.Fail(100006, "连接已断开，请重新进入");
         return conn.getAttachment();

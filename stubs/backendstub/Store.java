@@ -41,6 +41,9 @@ final class Store {
     /** address -> times (s) of the codes it asked for. */
     private final Map<String, List<Long>> codeRequests = new HashMap<>();
     private int nextUserId = 10001;
+    /** Every object of the seed by its name (settings among them). */
+    private final Map<String, JsonObject> objects = new HashMap<>();
+    private long nextId = startSec % 100000 * 10;
 
     Store(Path seedFile, String host, int port, int wsPort) throws IOException {
         this.host = host;
@@ -51,6 +54,7 @@ final class Store {
         JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
         settings = seed.getAsJsonObject("settings");
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (e.getValue().isJsonObject()) objects.put(e.getKey(), e.getValue().getAsJsonObject());
             if (!e.getValue().isJsonArray()) continue;
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement item : e.getValue().getAsJsonArray()) {
@@ -164,6 +168,42 @@ final class Store {
         tokens.remove(token);
     }
 
+    // ---------------------------------------------------------------- balances
+
+    /**
+     * Adds delta (negative: pays) to a user's balance field ("coin_num", "diamond_num") and writes
+     * the ledger row that the amount records list; to names the user paid (gifts), or null.
+     * False, with nothing changed, when the balance is short.
+     */
+    boolean changeBalance(JsonObject user, String field, long delta, String title, String explain, String to) {
+        long balance = Req.lng(user, field) + delta;
+        if (balance < 0) return false;
+        user.addProperty(field, balance);
+        ledger(user, field, delta, title, explain, to);
+        return true;
+    }
+
+    /** A ledger row: field "coin_num", "diamond_num" or "coupon" (coupons got or used). */
+    void ledger(JsonObject user, String field, long delta, String title, String explain, String to) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", Req.str(user, "id"));
+        row.addProperty("field", field);
+        row.addProperty("amount", delta);
+        row.addProperty("title", title);
+        row.addProperty("explain", explain);
+        if (to != null) row.addProperty("to", to);
+        row.addProperty("time", now());
+        list("ledger").add(row);
+    }
+
+    /** The rows of a list whose key has the value, newest (by timeKey) first. */
+    List<JsonObject> newest(String list, String key, String value, String timeKey) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : list(list)) if (value.equals(Req.str(o, key))) l.add(o);
+        l.sort(java.util.Comparator.comparingLong((JsonObject o) -> Req.lng(o, timeKey)).reversed());
+        return l;
+    }
+
     // ---------------------------------------------------------------- SMS codes
 
     /** False once this address asked for more codes in the last hour than the setting allows. */
@@ -205,5 +245,28 @@ final class Store {
             throw new Req.Fail(1, "验证码错误");
         }
         codes.remove(phone);
+    }
+
+    // ---------------------------------------------------------------- shared by the areas
+
+    /** A top-level object of the seed ({} when absent). */
+    JsonObject conf(String name) {
+        return objects.computeIfAbsent(name, k -> new JsonObject());
+    }
+
+    /** A new record id, unique in this server's run. */
+    String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    /** A live room by its id (chatroom_id), or null. */
+    JsonObject room(String roomId) {
+        return find("rooms", "chatroom_id", roomId);
+    }
+
+    /** The user's stored pay password ("paypwd", set by /v195/pay/set) equals the one given. */
+    static boolean payPasswordOk(JsonObject user, String password) {
+        String stored = Req.str(user, "paypwd");
+        return !stored.isEmpty() && stored.equals(password);
     }
 }

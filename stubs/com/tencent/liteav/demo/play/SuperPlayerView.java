@@ -2,8 +2,6 @@
 // a RelativeLayout that layouts can hold. It draws no video and no floating window; it keeps what it is
 // given (the URL, play/pause state and played time, play mode, bars, live status, bullet-comment settings)
 // and calls OnSuperPlayerViewCallback on mode changes as the player does.
-// Not here yet: the room it shows (field `data` and setData(LiveRoomDetailData)), as that app class
-// does not compile yet.
 package com.tencent.liteav.demo.play;
 
 import android.app.Activity;
@@ -21,9 +19,18 @@ import android.widget.TextView;
 
 import com.tencent.liteav.demo.play.bean.DanmuConfig;
 
+import cn.sollator.com.kit.bean.LiveRoomDetailData;
+
 import java.util.ArrayList;
 
 public class SuperPlayerView extends RelativeLayout {
+
+    /** The room this player shows (the app reads it back when the floating window is reopened). */
+    public LiveRoomDetailData data;
+
+    public void setData(LiveRoomDetailData data) {
+        this.data = data;
+    }
 
     /** Answers of OnSuperPlayerViewCallback.onBeforeFloatWindowPlay. */
     public static final int floatRequest_finish = 0;

@@ -75,12 +75,12 @@ public class AppService {
      *
      */
 
-    public interface CommonCallback {
+    public interface CommonCallback<T> {
         /**
          * handlerJsonString catches the JSONException declared here and turns it into
          * onUiFailure(0, ...).
          */
-        void onUiSuccess(Object responseObj) throws JSONException;
+        void onUiSuccess(T responseObj) throws JSONException;
 
         void onUiFailure(int code, String msg);
     }

@@ -46,7 +46,7 @@ public class InputPanelEmoji2Fragment extends PageBaseFragment {
      */
     public void setEditText(EditText editText) {
         this.editText = editText;
-        if (editText == null) {
+        if (editText != null) {
             // 初始化表情面板内容
             view_pager.buildEmotionViews(editText, Emotions.getEmotions(), UIUtils.getScreenWidth(
                     getContext()), 768);

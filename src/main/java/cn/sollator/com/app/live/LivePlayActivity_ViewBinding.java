@@ -27,9 +27,9 @@ import cn.sollator.com.kit.widgets.ViewPagerFixed;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Binds the live room's player frame, tabs, anchor bar, notice views, gift view and side window into
- * LivePlayActivity. Taps on the anchor portrait or name open the anchor's page (gotoUserInfo), a
- * tap on the group icon opens the fans group (getFansGroup).
+ * Binds the live room's player frame, tabs, anchor bar, notice views, gift view and side window
+ * into LivePlayActivity. Taps on the anchor portrait or name open the anchor's page
+ * (gotoUserInfo), a tap on the group icon opens the fans panel (getFansGroup).
  */
 public class LivePlayActivity_ViewBinding implements Unbinder {
     private LivePlayActivity target;

@@ -83,6 +83,11 @@ abstract class CompetitionRankingFragment extends PageBaseFragment {
 
     @Override
     public void refresh(boolean isRefresh) {
+        // Before the views exist the load waits for the page to be chosen.
+        if (loadingLayout == null) {
+            setInit(true);
+            return;
+        }
         loadData();
     }
 

@@ -187,7 +187,7 @@ public class GoodsDetailActivity extends RRActivity {
     // listener.
     scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
       @Override
-      public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+      public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         changed(scrollY);
       }
     });

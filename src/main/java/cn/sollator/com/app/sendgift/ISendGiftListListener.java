@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click on the gift at position of the gift panel.
  */
-public interface ISendGiftListListener {
+public interface ISendGiftListListener extends cn.sollator.com.kit.interfaces.OnItemClickListener {
 
     void onItemClick(View view, int position);
 }

@@ -5,13 +5,13 @@ package cn.sollator.com.kit.bean;
  */
 public class PayPasswordStatusData {
     private int paypwd;
-    private int coin_num;
+    private String coin_num;
 
     public int getPaypwd() {
         return paypwd;
     }
 
-    public int getCoin_num() {
+    public String getCoin_num() {
         return coin_num;
     }
 }

@@ -115,7 +115,11 @@ public class LoadingLayout extends FrameLayout {
         if (state == LOADING) {
             loadingView.start();
             // The common loading covers what is under it; the first loading only shows the spinner.
-            setBackgroundResource(commLoading ? backgroundRes : 0);
+            if (commLoading) {
+                setBackgroundResource(backgroundRes);
+            } else {
+                setBackground(null);
+            }
         } else {
             setBackgroundResource(backgroundRes);
         }

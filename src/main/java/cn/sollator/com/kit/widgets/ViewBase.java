@@ -126,7 +126,7 @@ public abstract class ViewBase extends FrameLayout {
     public void startClass(@StringRes int className, HashMap params) {
         ActivityIntentInterface ctrl = getCtrl();
         if (ctrl != null) {
-            ctrl.startClass(getContext().getString(className), params, false, null);
+            ctrl.startClass(className, params);
         }
     }
 }

@@ -16,7 +16,9 @@ import cn.brimetec.chat.kit.conversation.ConversationFragment;
 import cn.brimetec.chat.kit.conversation.ConversationMessageAdapter;
 import cn.brimetec.chat.kit.conversation.forward.ForwardActivity2;
 import cn.brimetec.chat.kit.conversation.message.model.UiMessage;
+import cn.brimetec.chat.kit.utils.DiyExpressionUtils;
 import cn.brimetec.chat.kit.utils.TimeUtils;
+import cn.wildfirechat.message.DiyExpressionContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.message.core.MessageStatus;
@@ -191,6 +193,12 @@ public abstract class MessageContentViewHolder extends RecyclerView.ViewHolder {
             item.method.invoke(this, itemView, target);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
+        }
+        // "+expression" (a holder's entry without work of its own) adds the expression to the
+        // user's collection.
+        if (MessageContextMenuItemTags.TAG_EXPRESSION.equals(item.item.tag()) && target.message.content instanceof DiyExpressionContent) {
+            String expressionId = ((DiyExpressionContent) target.message.content).getExpression_id();
+            DiyExpressionUtils.getInstance().addExpression(fragment.getContext(), expressionId, null);
         }
     }
 }

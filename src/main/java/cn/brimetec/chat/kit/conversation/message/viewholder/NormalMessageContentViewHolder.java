@@ -15,6 +15,7 @@ import cn.babalive.com.R;
 import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.bean.SendMessageFailData;
 import cn.brimetec.chat.kit.conversation.ConversationFragment;
+import cn.brimetec.chat.kit.conversation.GroupConversationInfoFragment;
 import cn.brimetec.chat.kit.conversation.message.model.UiMessage;
 import cn.brimetec.chat.kit.greendao.DbDaoSendFail;
 import cn.wildfirechat.message.Message;
@@ -32,7 +33,7 @@ import cn.sollator.com.kit.utils.glide.GlideUtil;
 /**
  * Row of a message sent by a user: the sender's portrait (a tap opens the user's page, unless the
  * group forbids its normal members private contact) and, in a
- * group, the sender's name on received messages; on the own side the send state (spinner while
+ * group that shows member names, the sender's name on received messages; on the own side the send state (spinner while
  * sending, error mark on failure, a tap on it sends again) and the stored failure tip.
  */
 public abstract class NormalMessageContentViewHolder extends MessageContentViewHolder {
@@ -75,7 +76,8 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
         ChatManager chatManager = ChatManagerHolder.getChatManager();
         UserInfo userInfo = chatManager.getUserInfo(item.sender, false);
         GlideUtil.loadImHeadImageAdmin(userInfo == null ? null : userInfo.portrait, portraitImageView, item.sender);
-        if (item.direction == MessageDirection.Receive && item.conversation.type == Conversation.ConversationType.Group) {
+        if (item.direction == MessageDirection.Receive && item.conversation.type == Conversation.ConversationType.Group
+                && GroupConversationInfoFragment.isShowMemberNick(item.conversation.target)) {
             nameTextView.setVisibility(View.VISIBLE);
             nameTextView.setText(chatManager.getGroupMemberDisplayName(item.conversation.target, item.sender));
         } else {

@@ -95,9 +95,9 @@ public class OptionsPickerView<T> {
             wv_option1 = new WheelView(context);
             wv_option2 = new WheelView(context);
             wv_option3 = new WheelView(context);
-            for (WheelView wheel : new WheelView[]{wv_option1, wv_option2, wv_option3}) {
-                parent.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            }
+            parent.addView(wv_option1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            parent.addView(wv_option2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            parent.addView(wv_option3, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
 
         void onChanged() {

@@ -1,0 +1,289 @@
+package backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Games of a live room. Prize draws: open until their end; joined by users who meet the condition
+ * (user_oriented 2 follows the anchor, 3 is in its fans club, 4 has user_grade) and did the task
+ * (draw_type 1: said "join" in the room since the draw began, which the one-key join says for
+ * them; 2: gave gift_num of gift_id); settled when next asked after the end: copies random winners,
+ * paid coin_num (type 1), pushed as draw.lottery. Fun games ("quchai"): bets on option 1 or 2 until
+ * close_time within the limits and the daily allowance of seed "fun_game", from the coin balance;
+ * pari-mutuel odds (the pool less the anchor's cut over the option's stake; the seed's while a side
+ * is empty); the room's anchor or staff settles one (POST /admin/quchai/result) and winners get
+ * stake × odds.
+ */
+final class PlayApi {
+
+    private final Store st;
+    private final BackendServer srv;
+
+    PlayApi(BackendServer s) {
+        srv = s;
+        st = s.store;
+        for (JsonObject d : st.list("prize_draws")) {
+            d.addProperty("create_time", st.startSec);
+            d.addProperty("end_time", st.startSec + Req.lng(d, "ends_in_min") * 60);
+        }
+        for (JsonObject q : st.list("quchai")) q.addProperty("close_time", st.startSec + Req.lng(q, "closes_in_min") * 60);
+        s.on("GET", "/v196/room/draw", r -> {
+            for (JsonObject d : draws()) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id"))) return Req.obj("status", 1, "countdown", left(d));
+            return Req.obj("status", 0, "countdown", 0);
+        });
+        s.on("GET", "/v196/draw/list", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : draws()) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id")) == r.str("type").equals("1")) l.add(info(d, r.user));
+            return l;
+        });
+        s.on("POST", "/v196/draw/join", this::join);
+        s.on("GET", "/v196/draw/record", this::records);
+        s.on("GET", "/v196/draw/winners", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject d : draws()) {
+                if (r.str("draw_id").equals(Req.str(d, "draw_id"))) for (JsonElement w : Req.arr(d, "winners")) l.add(Req.pick(st.users.get(w.getAsString()), "portrait", "user_nickname"));
+            }
+            return l;
+        });
+        s.on("GET", "/v195/room/button", r -> {
+            int n = -1;
+            String first = "";
+            for (JsonObject q : st.list("quchai")) {
+                if (!r.str("room_id").equals(Req.str(q, "room_id"))) continue;
+                n = Math.max(n, 0);
+                if (status(q) == 1 && n++ == 0) first = Req.str(q, "quchai_id");
+            }
+            return Req.obj("room_id", r.str("room_id"), "quchai_id", first, "guess_num", n);
+        });
+        s.on("GET", "/v195/guess", this::games);
+        s.on("GET", "/v195/quchai/config", r -> limits(r.user));
+        s.on("POST", "/v195/quchai/bet", this::bet);
+        s.on("GET", "/v195/quchai/odds", r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (String id : r.str("quchai_id").split(",")) if (st.find("quchai", "quchai_id", id.trim()) != null) l.add(bean(st.find("quchai", "quchai_id", id.trim())));
+            return l;
+        });
+        s.on("GET", "/v195/quchai/record", this::betRecords);
+        s.on("POST", "/v195/quchai/appeal", r -> {
+            JsonObject b = st.find("quchai_bets", "bet_id", r.str("bet_id"));
+            if (b == null || !Req.str(r.login(), "id").equals(Req.str(b, "user_id"))) throw new Req.Fail(1, "投注记录不存在");
+            if (Req.num(b, "bet_status") == 0 || b.has("appeal")) throw new Req.Fail(1, "该投注不能申诉");
+            b.addProperty("appeal", r.num("type", 1));
+            return true;
+        });
+        s.on("POST", "/admin/quchai/result", this::settleGame);
+    }
+
+    // ---------------------------------------------------------------- prize draws
+
+    private static long left(JsonObject d) {
+        return Math.max(0, Req.lng(d, "end_time") - Store.now());
+    }
+
+    /** All draws, those past their end settled first. */
+    private List<JsonObject> draws() {
+        for (JsonObject d : st.list("prize_draws")) {
+            if (d.has("winners") || left(d) > 0) continue;
+            List<JsonElement> pool = new ArrayList<>();
+            Req.arr(d, "participants").forEach(pool::add);
+            Collections.shuffle(pool, Store.RANDOM);
+            JsonArray won = Req.arr(d, "winners");
+            for (JsonElement e : pool.subList(0, Math.min(pool.size(), Req.num(d, "copies")))) {
+                won.add(e);
+                if (Req.num(d, "type") == 1) st.changeBalance(st.users.get(e.getAsString()), "coin_num", Req.lng(d, "coin_num"), "抽奖中奖", Req.str(d, "draw_name"), null);
+            }
+            JsonObject a = LiveApi.anchor(st, st.room(Req.str(d, "room_id")));
+            srv.hub.broadcast("chatroom:" + Req.str(d, "room_id"), "draw.lottery", Req.obj("draw_id", Req.str(d, "draw_id"), "room_id", Req.str(d, "room_id"),
+                    "anchor_name", Req.str(a, "user_nickname"), "anchor_portrait", Req.str(a, "portrait"), "coin_num", Req.str(d, "coin_num"),
+                    "shop_title", Req.str(d, "draw_name"), "status", won.size() > 0 ? 1 : 0, "type", Req.num(d, "type")));
+        }
+        return st.list("prize_draws");
+    }
+
+    private boolean taskDone(JsonObject d, JsonObject u) {
+        boolean talk = Req.num(d, "draw_type") == 1;
+        long n = 0;
+        for (JsonObject c : st.list(talk ? "chat" : "gift_records")) {
+            if (!Req.str(d, "room_id").equals(Req.str(c, "room_id")) || !Req.str(u, "id").equals(Req.str(c, "user_id")) || Req.lng(c, "time") < Req.lng(d, "create_time")) continue;
+            if (talk && Req.num(c, "type") == 2 && Req.str(d, "join").equals(Req.str(c, "message"))) return true;
+            if (!talk && Req.str(d, "gift_id").equals(Req.str(c, "gift_id"))) n += Req.lng(c, "num");
+        }
+        return !talk && n >= Req.lng(d, "gift_num");
+    }
+
+    private boolean orientedDone(JsonObject d, JsonObject u) {
+        String aid = Req.str(st.room(Req.str(d, "room_id")), "user_id"), uid = Req.str(u, "id");
+        int o = Req.num(d, "user_oriented");
+        return o == 2 ? SocialApi.follows(st, uid, aid) : o == 3 ? GiftApi.fansGrade(st, uid, aid) > 0 : o != 4 || Req.num(u, "grade") >= Req.num(d, "user_grade");
+    }
+
+    private JsonObject info(JsonObject d, JsonObject u) {
+        JsonObject a = LiveApi.anchor(st, st.room(Req.str(d, "room_id")));
+        JsonObject o = Req.pick(d, "room_id", "draw_id", "draw_name", "type", "copies", "draw_type", "join", "gift_num", "user_oriented", "user_grade", "rule");
+        Req.put(o, "countdown_time", left(d), "draw_complete", u != null && taskDone(d, u) ? 1 : 0, "oriented_complete", u != null && orientedDone(d, u) ? 1 : 0,
+                "participate", Req.arr(d, "participants").contains(new JsonPrimitive(Req.str(u, "id"))) ? 1 : 0,
+                "user_nickname", Req.str(a, "user_nickname"), "portrait", Req.str(a, "portrait"));
+        return o;
+    }
+
+    /** One-key join: the condition must hold; a talk task is said for the user (the chat room's checks apply). */
+    private Object join(Req r) throws Req.Fail {
+        JsonObject u = r.login(), d = null;
+        for (JsonObject x : draws()) if (r.str("draw_id").equals(Req.str(x, "draw_id"))) d = x;
+        JsonPrimitive uid = new JsonPrimitive(Req.str(u, "id"));
+        if (d == null || d.has("winners")) throw new Req.Fail(333, "抽奖已结束");
+        if (!Req.str(u, "chatroom_id").isEmpty()) throw new Req.Fail(1, "主播不能参与抽奖");
+        if (Req.arr(d, "participants").contains(uid)) throw new Req.Fail(1, "你已参与本次抽奖");
+        if (!orientedDone(d, u)) throw new Req.Fail(1, "未满足参与条件");
+        if (!taskDone(d, u)) {
+            if (Req.num(d, "draw_type") != 1) throw new Req.Fail(1, "请先赠送" + Req.str(d, "join") + "×" + Req.str(d, "gift_num"));
+            LiveApi.say(srv, u, Req.str(d, "room_id"), Req.str(d, "join"), 0);
+        }
+        Req.arr(d, "participants").add(uid);
+        return true;
+    }
+
+    /** type 1: the room's finished draws; 2: the draws the user joined; 3: the draws the user won; newest first. */
+    private Object records(Req r) throws Req.Fail {
+        int type = r.num("type", 1);
+        JsonPrimitive uid = type == 1 ? null : new JsonPrimitive(Req.str(r.login(), "id"));
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject d : draws()) {
+            if (type == 1 ? !d.has("winners") || !r.str("room_id").equals(Req.str(d, "room_id")) : !Req.arr(d, type == 2 ? "participants" : "winners").contains(uid)) continue;
+            JsonObject o = Req.pick(d, "draw_id", "room_id", "draw_name", "copies", "type");
+            o.addProperty("create_time", Store.date(Req.lng(d, "end_time")));
+            o.addProperty("user_nickname", Req.str(LiveApi.anchor(st, st.room(Req.str(d, "room_id"))), "user_nickname"));
+            l.add(0, o);
+        }
+        return r.page(l, 18);
+    }
+
+    // ---------------------------------------------------------------- fun games
+
+    private static int status(JsonObject q) {
+        return Req.num(q, "result") > 0 ? 3 : Store.now() >= Req.lng(q, "close_time") ? 2 : 1;
+    }
+
+    /** {players, stake on 1, stake on 2}. */
+    private long[] pool(JsonObject q) {
+        long[] p = new long[3];
+        Set<String> who = new HashSet<>();
+        for (JsonObject b : st.list("quchai_bets")) {
+            if (!Req.str(q, "quchai_id").equals(Req.str(b, "quchai_id"))) continue;
+            p[Req.num(b, "bet_option")] += Req.lng(b, "amount");
+            who.add(Req.str(b, "user_id"));
+        }
+        p[0] = who.size();
+        return p;
+    }
+
+    private String odds(JsonObject q, int option) {
+        long[] p = pool(q);
+        if (p[1] == 0 || p[2] == 0) return Req.str(q, option == 1 ? "odds_one" : "odds_two");
+        return String.format(Locale.ROOT, "%.2f", (p[1] + p[2]) * (100 - Req.num(st.conf("fun_game"), "anchor_cut")) / 100.0 / p[option]);
+    }
+
+    private JsonObject bean(JsonObject q) {
+        long[] p = pool(q);
+        JsonObject o = Req.pick(q, "room_id", "quchai_id", "theme", "option_one", "option_two");
+        Req.put(o, "status", status(q), "quchai_result", Req.num(q, "result"), "odds_one", odds(q, 1), "odds_two", odds(q, 2), "amount_one", p[1],
+                "amount_two", p[2], "quchai_time", Math.max(0, Req.lng(q, "close_time") - Store.now()), "total_number", p[0]);
+        return o;
+    }
+
+    /** The limits, the user's balance and what is left of the user's daily allowance. */
+    private JsonObject limits(JsonObject u) {
+        JsonObject c = st.conf("fun_game");
+        long today = 0;
+        for (JsonObject b : st.list("quchai_bets")) {
+            if (Req.str(u, "id").equals(Req.str(b, "user_id")) && Req.lng(b, "create_time") >= MatchApi.dayStart(Store.now())) today += Req.lng(b, "amount");
+        }
+        return Req.obj("coin_num", Req.lng(u, "coin_num"), "anchor_cut", Req.num(c, "anchor_cut"), "quchai_max_amount", Req.lng(c, "max_amount"),
+                "quchai_min_amount", Req.lng(c, "min_amount"), "surplus_amount", Math.max(0, Req.lng(c, "day_max_amount") - today));
+    }
+
+    /** The room's games (open first) and the other rooms with an open game. */
+    private Object games(Req r) {
+        List<JsonObject> mine = new ArrayList<>(), others = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (JsonObject q : st.list("quchai")) {
+            String room = Req.str(q, "room_id");
+            JsonObject a = LiveApi.anchor(st, st.room(room));
+            if (room.equals(r.str("room_id"))) mine.add(bean(q));
+            else if (status(q) == 1 && a != null && seen.add(room)) {
+                others.add(Req.obj("chatroom_id", room, "total_number", pool(q)[0], "user_nickname", Req.str(a, "user_nickname"), "portrait", Req.str(a, "portrait")));
+            }
+        }
+        mine.sort((a, b) -> Req.num(a, "status") - Req.num(b, "status"));
+        return Req.obj("quchai_list", BackendServer.GSON.toJsonTree(r.page(mine, 1000)), "room_quchai", BackendServer.GSON.toJsonTree(others));
+    }
+
+    /** Out of the limits: bet_succeed 0 with the limits; a short balance is refused. */
+    private Object bet(Req r) throws Req.Fail {
+        JsonObject u = r.login(), q = st.find("quchai", "quchai_id", r.str("quchai_id")), lim = limits(u);
+        int option = r.num("bet_option", 0);
+        long amount = r.num("amount", 0);
+        if (q == null || status(q) != 1) throw new Req.Fail(1, "竞猜不存在或已封盘");
+        if (option != 1 && option != 2) throw new Req.Fail(1, "请选择投注选项");
+        if (amount < Req.lng(lim, "quchai_min_amount") || amount > Math.min(Req.lng(lim, "quchai_max_amount"), Req.lng(lim, "surplus_amount"))) {
+            lim.addProperty("bet_succeed", 0);
+            return lim;
+        }
+        if (!st.changeBalance(u, "coin_num", -amount, "竞猜投注", Req.str(q, "theme"), null)) throw new Req.Fail(1, "金币余额不足");
+        st.list("quchai_bets").add(Req.obj("bet_id", st.newId(), "quchai_id", Req.str(q, "quchai_id"), "room_id", Req.str(q, "room_id"),
+                "user_id", Req.str(u, "id"), "bet_option", option, "amount", amount, "create_time", Store.now(), "bet_status", 0));
+        JsonObject b = bean(q);
+        srv.hub.broadcast("chatroom:" + Req.str(q, "room_id"), "quchai.odds", Req.obj("quchai_id", Req.str(q, "quchai_id"), "status", status(q),
+                "home_amount", b.get("amount_one"), "away_amount", b.get("amount_two"), "home_odds", b.get("odds_one"), "away_odds", b.get("odds_two"),
+                "total_number", b.get("total_number")));
+        (lim = limits(u)).addProperty("bet_succeed", 1);
+        return lim;
+    }
+
+    /** type 0: the user's bets in this room; otherwise all the user's bets; newest first. */
+    private Object betRecords(Req r) throws Req.Fail {
+        String uid = Req.str(r.login(), "id");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject b : st.list("quchai_bets")) {
+            JsonObject q = st.find("quchai", "quchai_id", Req.str(b, "quchai_id"));
+            if (!uid.equals(Req.str(b, "user_id")) || r.num("type", 0) == 0 && !r.str("room_id").equals(Req.str(b, "room_id"))) continue;
+            int option = Req.num(b, "bet_option");
+            JsonObject o = Req.pick(b, "bet_id", "bet_status", "amount", "quchai_id", "bet_option", "room_id", "create_time", "loss_amount");
+            Req.put(o, "option_name", Req.str(q, option == 1 ? "option_one" : "option_two"), "odds", b.has("odds") ? Req.str(b, "odds") : odds(q, option),
+                    "theme", Req.str(q, "theme"), "room_nickname", Req.str(LiveApi.anchor(st, st.room(Req.str(q, "room_id"))), "user_nickname"),
+                    "status", status(q), "is_appeal", Req.num(b, "bet_status") > 0 && !b.has("appeal") ? 0 : 1);
+            l.add(0, o);
+        }
+        return r.page(l, 18);
+    }
+
+    private Object settleGame(Req r) throws Req.Fail {
+        JsonObject u = r.login(), q = st.find("quchai", "quchai_id", r.str("quchai_id"));
+        int result = r.num("result", 0);
+        if (q == null || LiveApi.rank(st, st.room(Req.str(q, "room_id")), u) < 2) throw new Req.Fail(1, "竞猜不存在或没有开奖权限");
+        if (status(q) == 3 || result != 1 && result != 2) throw new Req.Fail(1, "竞猜已开奖或结果无效");
+        String[] odds = {"", odds(q, 1), odds(q, 2)};
+        for (JsonObject b : st.list("quchai_bets")) {
+            if (!Req.str(q, "quchai_id").equals(Req.str(b, "quchai_id"))) continue;
+            int option = Req.num(b, "bet_option");
+            long amount = Req.lng(b, "amount"), pay = option == result ? Math.round(amount * Double.parseDouble(odds[option])) : 0;
+            if (pay > 0) st.changeBalance(st.users.get(Req.str(b, "user_id")), "coin_num", pay, "竞猜奖金", Req.str(q, "theme"), null);
+            Req.put(b, "bet_status", option == result ? 1 : 2, "odds", odds[option], "loss_amount", (pay >= amount ? "+" : "-") + Math.abs(pay - amount));
+        }
+        q.addProperty("result", result);
+        q.addProperty("close_time", Math.min(Req.lng(q, "close_time"), Store.now()));
+        String topic = "chatroom:" + Req.str(q, "room_id");
+        srv.hub.broadcast(topic, "guess.status", bean(q));
+        srv.hub.broadcast(topic, "guess.notice", Req.pick(bean(q), "room_id", "theme", "option_one", "option_two", "quchai_result"));
+        return bean(q);
+    }
+}
