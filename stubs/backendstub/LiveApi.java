@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * The live room: detail and its stream (files under /live/ served here while on air), fans count,
- * quick phrases, watch experience, the chat room (barrage over HTTP: silence, mutes of SettingApi,
+ * quick phrases, the chat room (barrage over HTTP: silence, mutes of SettingApi,
  * length, sensitive words and flooding checked; history; a manager's recall), the user card, the
  * anchor's plan and notice, share link (its page under /share/) and share-code popup.
  * Room 888888888 is a match's official room; its chat room is "888888888_sport_match".
@@ -43,13 +43,6 @@ final class LiveApi {
             return Req.obj("user_id", Req.str(a, "id"), "follow_num", Req.lng(a, "follow_num"), "follow_status", SocialApi.followStatus(st, r.user, a));
         });
         s.on("GET", "/v171/search/hot", this::hotWords);
-        s.on("GET", "/v14/look/film", r -> {
-            JsonObject u = r.login(), c = st.conf("live");
-            if (Store.now() - Req.lng(u, "look_time") < Req.lng(c, "look_film_sec")) return false;
-            u.addProperty("look_time", Store.now());
-            u.addProperty("experience", Req.lng(u, "experience") + Req.lng(c, "look_film_exp"));
-            return true;
-        });
         s.on("GET", "/v14/chat/record", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : st.list("chat")) if (chatKey(r).equals(Req.str(c, "room_id")) && !c.has("withdrawn")) l.add(c);
