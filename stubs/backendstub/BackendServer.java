@@ -102,6 +102,13 @@ public final class BackendServer {
         }
     }
 
+    /** The SMS code last "sent" to phone and not yet used, or null (what the phone would show; for tests). */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            return store.sentCode(phone);
+        }
+    }
+
     public String baseUrl() {
         return store.base;
     }

@@ -232,6 +232,12 @@ final class Store {
         return Req.str(c, "code");
     }
 
+    /** The code last sent to phone and not yet used (null when none): what the SMS gateway delivered. */
+    String sentCode(String phone) {
+        JsonObject c = codes.get(phone);
+        return c == null ? null : Req.str(c, "code");
+    }
+
     /** Checks and uses up a code; wrong codes count, and too many spoil it. */
     void checkCode(String phone, String type, String code) throws Req.Fail {
         JsonObject c = codes.get(phone);

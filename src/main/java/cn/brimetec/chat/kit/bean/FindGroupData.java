@@ -68,4 +68,9 @@ public class FindGroupData extends ListItemBackground {
     public String getKeyword() {
         return keyword;
     }
+
+    /** The searched text, highlighted in the name. */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }
