@@ -113,6 +113,14 @@ public final class BackendServer {
         return store.base;
     }
 
+    /** A copy of a user's record as the backend keeps it (balances ...), or null (for tests). */
+    public JsonObject user(String userId) {
+        synchronized (store) {
+            JsonObject u = store.users.get(userId);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = Integer.getInteger("backend.port", DEFAULT_PORT);
         if (args.length > 1 && "--write-domains".equals(args[0])) {

@@ -270,16 +270,16 @@ final class GroupApi {
     }
 
     /**
-     * From the phone: status 1 scanned (answers 1 valid, 2 expired, 0 invalid), 2 confirm or 3
-     * cancel by the user who scanned it (answers 1 done, 2 expired).
+     * From the phone: status 1 scanned (answers 1 valid, 2 expired or unknown, 0 refused), 2 confirm
+     * or 3 cancel by the user who scanned it (answers 1 done, 2 expired or unknown).
      */
     private Object setLoginStatus(Req r) throws Req.Fail {
         JsonObject me = r.login();
         int status = r.num("status", 0);
         JsonObject c = st.find("qr_codes", "code", r.need("code"));
-        if (c == null || Req.lng(c, "type") != 3 || status < 1 || status > 3) return 0;
+        if (status < 1 || status > 3) return 0;
         long now = Req.lng(c, "status");
-        if (Req.lng(c, "expire") <= Store.now() || now >= 2) return 2;
+        if (c == null || Req.lng(c, "type") != 3 || Req.lng(c, "expire") <= Store.now() || now >= 2) return 2;
         String id = Req.str(me, "id");
         if (status == 1) {
             if (now == 1 && !id.equals(Req.str(c, "target"))) return 0;

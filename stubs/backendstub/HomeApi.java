@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** The home screen: channels, hot words, banners, bulletins, schedule strip, anchor ranking, room plates. */
+/** The home screen: channels, hot words, banners, bulletins, schedule strip, anchor ranking, room plates, the activity centre. */
 final class HomeApi {
 
     private final Store st;
@@ -23,6 +23,7 @@ final class HomeApi {
         s.on("GET", "/v184/board/plate", r -> ranking());
         s.on("GET", "/v171/plate/getlist", this::plates);
         s.on("GET", "/v131/plate/pagelist", this::platePage);
+        s.on("GET", "/v1/active/list", this::actives);
     }
 
     private static List<JsonObject> sorted(List<JsonObject> list, String key, boolean desc) {
@@ -60,6 +61,15 @@ final class HomeApi {
             a.add(o.deepCopy());
         }
         return a;
+    }
+
+    /** A page of the activity centre: the activities not past their end_time, in their order. */
+    private Object actives(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : sorted(st.list("actives"), "sort", false)) {
+            if (!o.has("end_time") || o.get("end_time").getAsLong() >= Store.now()) l.add(Req.pick(o, "title", "img", "desc", "url"));
+        }
+        return Store.page(l, r.num("page", 0), r.num("page_size", 18));
     }
 
     /** The sport of a channel (0: all sports). */

@@ -134,6 +134,7 @@ final class LiveApi {
                     "wear_grade", Req.num(worn, "grade"), "is_fans", Req.str(room, "fans_name").isEmpty() ? 0 : 2, "welcome", Req.str(room, "welcome"),
                     "room_desc", Req.str(room, "room_desc"), "desc_status", room.has("room_desc") ? 1 : 0, "silent", Req.num(room, "silent"),
                     "group_id", Req.str(st.find("groups", "room_id", id), "gid"), "is_open", 1, "is_single", 1, "room_manage", new JsonArray(),
+                    "fuzzy_open", Req.num(room, "fuzzy_open") == 1,
                     "anchor_info", Req.obj("anchor_id", Req.str(a, "id"), "nickname", Req.str(a, "user_nickname"), "portrait", Req.str(a, "portrait"),
                             "grade", Req.num(a, "grade"), "group_name", Req.str(room, "fans_name")), "sound", new JsonArray());
             for (JsonObject x : st.list("room_managers")) if (id.equals(Req.str(x, "room_id"))) d.getAsJsonArray("room_manage").add(Req.str(x, "user_id"));

@@ -2,11 +2,31 @@ package backendstub;
 
 import com.google.gson.JsonObject;
 
-/** SMS login: captcha status, codes, login (creating the user), IM id binding, logout, user info. */
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * SMS login: captcha status, codes, login (creating the user), IM id binding, logout, user info.
+ * When the captcha status asks an address for a captcha, the next login code sent from there
+ * needs a captcha_validate at login: "<challenge>.<HMAC-SHA256 of it keyed with captcha_id>"
+ * (what the captcha stand-in hands the app), each taken once.
+ */
 final class LoginApi {
 
     private final Store st;
     private final BackendServer server;
+    /** Addresses told to pass a captcha, until they ask for a login code. */
+    private final Set<String> captchaAsked = new HashSet<>();
+    /** phone -> whether its login code was asked for after a captcha was required. */
+    private final Map<String, Boolean> codeNeedsCaptcha = new HashMap<>();
+    private final Set<String> usedValidates = new HashSet<>();
 
     LoginApi(BackendServer s) {
         server = s;
@@ -21,8 +41,10 @@ final class LoginApi {
 
     /** false (the app says "address blocked") once the caller's address is blocked or has asked too often. */
     private Object captchaStatus(Req r) {
+        boolean ask = st.mayAskCodes(r.remote);
+        if (ask) captchaAsked.add(r.remote);
         JsonObject d = new JsonObject();
-        d.addProperty("captcha_status", st.mayAskCodes(r.remote));
+        d.addProperty("captcha_status", ask);
         return d;
     }
 
@@ -36,12 +58,15 @@ final class LoginApi {
             throw new Req.Fail(1, "手机号与当前账号不符");
         }
         st.sendCode(phone, type, r.remote);
+        if ("login".equals(type)) codeNeedsCaptcha.put(phone, captchaAsked.remove(r.remote));
         return "验证码已发送至 " + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
     private Object login(Req r) throws Req.Fail {
         String phone = r.str("phone");
+        if (Boolean.TRUE.equals(codeNeedsCaptcha.get(phone))) checkCaptcha(r.str("captcha_validate"));
         st.checkCode(phone, "login", r.str("code"));
+        codeNeedsCaptcha.remove(phone);
         JsonObject u = st.userByPhone(phone);
         boolean fresh = u == null;
         if (fresh) u = st.createUser(phone, r.str("invit_code"), r.str("channel"));
@@ -56,6 +81,21 @@ final class LoginApi {
         d.addProperty("login_app", fresh ? 0 : 1);
         d.addProperty("im_code", u.get("im_code").getAsInt());
         return d;
+    }
+
+    private void checkCaptcha(String validate) throws Req.Fail {
+        int dot = validate.indexOf('.');
+        if (dot <= 0 || usedValidates.contains(validate)) throw new Req.Fail(1, "请先完成安全验证");
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(Req.str(st.settings, "captcha_id").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(validate.substring(0, dot).getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            if (!hex.toString().equals(validate.substring(dot + 1))) throw new Req.Fail(1, "安全验证未通过，请重新获取验证码");
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        usedValidates.add(validate);
     }
 
     /** Binds the IM account the app logged into (imid of the base header) to the user. */

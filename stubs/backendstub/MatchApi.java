@@ -29,7 +29,7 @@ import java.util.function.Predicate;
  * recent records, line-ups, odds) and the seed's e-sports data. A match's event is its event_id or
  * the seed event of its alias_name. Live scores: POST /admin/match/score (staff) or changeScore.
  */
-final class MatchApi {
+public final class MatchApi {
 
     private static final String[] ESPORT = {"info", "data/history", "data/stat", "data/history/detail", "data/stat/detail", "odds/frame", "odds", "odds/detail", "player"};
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
@@ -65,7 +65,8 @@ final class MatchApi {
             if (!keys.contains(k)) keys.add(k);
             return true;
         });
-        s.on("GET", "/v171/matchs/info", r -> Req.put(liveInfo(st, need(r)), "anchor_list", anchors(need(r))));
+        s.on("GET", "/v171/matchs/info", r -> Req.put(liveInfo(st, need(r)), "reserve_status", Req.num(HomeApi.matchCard(need(r), r.user), "reserve_status"),
+                "anchor_list", BackendServer.GSON.toJsonTree(anchors(need(r)))));
         s.on("GET", "/v171/matchs_live", r -> r.page(anchors(need(r)), 18));
         s.on("GET", "/v131/matchs/text", this::text);
         s.on("GET", "/v171/events", r -> {
@@ -186,6 +187,8 @@ final class MatchApi {
     static JsonObject liveInfo(Store st, JsonObject m) {
         JsonObject o = card(st, m, null);
         o.remove("anchor_list");
+        long games = st.list("esport_data").stream().filter(e -> Req.str(m, "match_id").equals(Req.str(e, "match_id")) && "info".equals(Req.str(e, "path"))).count();
+        if (games > 0) o.addProperty("set_num", games);
         return Req.put(o, "pull_url", Req.num(o, "match_status") == 2 ? st.base + "/live/m" + Req.str(m, "match_id") + ".m3u8" : "",
                 "match_screen", Req.str(m, "screenshot_url"), "sport_name", Req.str(st.find("match_classify", "sport_id", Req.str(m, "sport_id")), "name"));
     }
@@ -264,17 +267,17 @@ final class MatchApi {
         return l;
     }
 
-    /** The filter's events: hot ones, the user's usual ones (of booked matches), all by initial. */
+    /** The filter's events, each once: the user's usual ones (of booked matches), then hot ones, the others by initial. */
     private Object selectList(Req r) {
         Set<String> usual = new HashSet<>();
         for (JsonObject m : filter(m -> r.user != null && Req.arr(r.user, "reserves").contains(new JsonPrimitive(key(m))))) usual.add(eventId(st, m));
-        JsonObject d = Req.obj("row_type", 3, "hot_event", new JsonArray(), "often_event", new JsonArray());
+        JsonObject d = Req.obj("row_type", 2, "hot_event", new JsonArray(), "often_event", new JsonArray());
         Map<String, JsonArray> other = new TreeMap<>();
         for (JsonObject e : events(sports(r.str("sport_id")))) {
             JsonObject b = Req.pick(e, "event_id", "alias_name");
-            if (Req.num(st.find("events", "event_id", Req.str(e, "event_id")), "hot") == 1) d.getAsJsonArray("hot_event").add(b);
             if (usual.contains(Req.str(e, "event_id"))) d.getAsJsonArray("often_event").add(b);
-            other.computeIfAbsent(Req.str(st.find("events", "event_id", Req.str(e, "event_id")), "initial"), k -> new JsonArray()).add(b);
+            else if (Req.num(st.find("events", "event_id", Req.str(e, "event_id")), "hot") == 1) d.getAsJsonArray("hot_event").add(b);
+            else other.computeIfAbsent(Req.str(st.find("events", "event_id", Req.str(e, "event_id")), "initial"), k -> new JsonArray()).add(b);
         }
         for (Map.Entry<String, JsonArray> e : other.entrySet()) Req.arr(d, "other_event").add(Req.obj("char_sort", e.getKey(), "list", e.getValue()));
         return d;
@@ -379,14 +382,24 @@ final class MatchApi {
 
     // ---------------------------------------------------------------- live scores
 
+    /** How many socket connections follow a topic ("app.score:1", "match:1_5001" ...): what the app has joined. */
+    public static int followers(BackendServer srv, String topic) {
+        return srv.hub.count(topic);
+    }
+
     /**
      * Sets a match's score (-1 keeps a side) and status (2 kicks off now, 3 ends it now, 0 keeps
      * it). A changed score is kept as an incident (player, assist) and pushed: score.incidents to
      * the schedule lists (app.score), match.incidents to the match's subscribers (match, room_match,
      * its rooms), text.update to its text live; match.status goes to all of them.
      */
-    static JsonObject changeScore(BackendServer srv, String matchId, int home, int away, int status, String player, String assist) throws Req.Fail {
-        Store st = srv.store;
+    public static JsonObject changeScore(BackendServer srv, String matchId, int home, int away, int status, String player, String assist) throws Req.Fail {
+        synchronized (srv.store) {
+            return changeScore(srv.store, srv, matchId, home, away, status, player, assist);
+        }
+    }
+
+    private static JsonObject changeScore(Store st, BackendServer srv, String matchId, int home, int away, int status, String player, String assist) throws Req.Fail {
         JsonObject m = match(st, matchId);
         if (m == null) throw new Req.Fail(1, "比赛不存在");
         long now = Store.now();

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Search over the server's own anchors, users, rooms and matches (each search counts toward the
- * hot words), the ranking boards computed from follows, room heat and the gift records, and the pop-ups the home screen asks for: notices (seed "notices") and icon ads
+ * Search over the server's own anchors, users, rooms, matches and events (each search that finds
+ * something counts toward the hot words), the ranking boards computed from follows, room heat and the gift records, and the pop-ups the home screen asks for: notices (seed "notices") and icon ads
  * (seed "adverts").
  */
 final class SearchApi {
@@ -25,6 +25,7 @@ final class SearchApi {
     SearchApi(BackendServer s) {
         st = s.store;
         s.on("*", "/v171/search/getlist", this::search);
+        s.on("GET", "/v171/event/search", this::searchEvents);
         s.on("GET", "/v184/board/details", this::ranking);
         s.on("*", "/v184/notice/getlist", r -> live("notices", ""));
         s.on("GET", "/v19/app/details", this::advert);
@@ -34,12 +35,13 @@ final class SearchApi {
         return text.toLowerCase().contains(word.toLowerCase());
     }
 
-    /** Users by nickname or exact id (anchors: only those with a room), most followed first. */
+    /** Users by nickname, exact id or exact phone number (anchors: only those with a room), most followed first. */
     static JsonArray users(Store st, String word, boolean anchors, JsonObject viewer, int page, int size) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject u : st.users.values()) {
             boolean anchor = st.find("rooms", "user_id", Req.str(u, "id")) != null;
-            if (anchor == anchors && (has(Req.str(u, "user_nickname"), word) || Req.str(u, "id").equals(word))) l.add(u);
+            boolean found = has(Req.str(u, "user_nickname"), word) || Req.str(u, "id").equals(word) || Req.str(u, "mobile").equals(word);
+            if (anchor == anchors && found) l.add(u);
         }
         l.sort(Comparator.comparingLong((JsonObject o) -> Req.lng(o, "follow_num")).reversed());
         JsonArray a = new JsonArray();
@@ -69,11 +71,34 @@ final class SearchApi {
         matches.sort(Comparator.comparingLong((JsonObject o) -> Req.lng(o, "match_time")));
         JsonArray roomList = new JsonArray(), matchList = new JsonArray();
         for (JsonObject room : Store.page(rooms, page, size)) roomList.add(roomCard(room));
-        for (JsonObject m : Store.page(matches, page, size)) matchList.add(HomeApi.matchCard(m, r.user));
+        for (JsonObject m : Store.page(matches, page, size)) matchList.add(matchRow(m, r.user));
         JsonObject d = Req.obj("anchor_list", users(st, word, true, r.user, page, size), "user_list", users(st, word, false, r.user, page, size),
                 "room_list", roomList, "match_list", matchList);
         if (page == 0) countWord(word, d);
         return d;
+    }
+
+    /** MatchData of a match: its schedule card under the names the search list reads (id, e_name, h_ and a_ name and logo). */
+    private JsonObject matchRow(JsonObject m, JsonObject viewer) {
+        JsonObject o = MatchApi.card(st, m, viewer);
+        String[][] names = {{"match_id", "id"}, {"home_name", "h_name"}, {"home_logo", "h_logo"}, {"away_name", "a_name"}, {"away_logo", "a_logo"}};
+        for (String[] n : names) if (o.has(n[0])) o.add(n[1], o.remove(n[0]));
+        o.addProperty("e_name", Req.str(m, "stage_name"));
+        return o;
+    }
+
+    /** Events (leagues, cups) whose name holds key_word, of sport_id when given; the hot ones first. */
+    private Object searchEvents(Req r) throws Req.Fail {
+        String word = r.need("key_word").trim(), sport = r.str("sport_id");
+        if (word.isEmpty()) throw new Req.Fail(1, "请输入搜索内容");
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject e : st.list("events")) {
+            if (has(Req.str(e, "alias_name"), word) && (sport.isEmpty() || sport.equals(Req.str(e, "sport_id")))) l.add(e);
+        }
+        l.sort(Comparator.comparingLong((JsonObject o) -> Req.lng(o, "hot")).reversed());
+        JsonArray a = new JsonArray();
+        for (JsonObject e : Store.page(l, r.num("page", 0), r.num("page_size", 18))) a.add(Req.pick(e, "event_id", "alias_name", "logo", "sport_id"));
+        return a;
     }
 
     /** A search that found something counts for its hot word. */

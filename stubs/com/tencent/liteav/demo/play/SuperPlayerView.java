@@ -1,36 +1,47 @@
 // Stand-in for the player UI module's SuperPlayerView (the Tencent SuperPlayer demo module, customised):
-// a RelativeLayout that layouts can hold. It draws no video and no floating window; it keeps what it is
-// given (the URL, play/pause state and played time, play mode, bars, live status, bullet-comment settings)
-// and calls OnSuperPlayerViewCallback on mode changes as the player does.
+// a RelativeLayout that layouts can hold. It decodes no video: its "picture" is a text naming the stream it
+// plays, with the bullet comment last sent over it. It keeps what it is given (the URL, play/pause state and
+// played time, play mode, bars, live status, bullet-comment settings), shows the room's title and heat (updated
+// by the room's heat pushes), holds the controls whose ids the app hooks (back, share, follow, gift, TV, bullet
+// type, retry) next to its own play/pause, full-screen and floating-window buttons, and calls
+// OnSuperPlayerViewCallback on mode changes as the player does. Like the module it keeps the app's shared play
+// state: MyApp.superPlayerView is the player that played last, MyApp.isPlaySuccess whether its stream is open.
 package com.tencent.liteav.demo.play;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tencent.liteav.demo.play.bean.DanmuConfig;
 
+import cn.sollator.com.R;
+import cn.sollator.com.app.MyApp;
 import cn.sollator.com.kit.bean.LiveRoomDetailData;
+import cn.sollator.com.kit.bean.LiveRoomHeat;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class SuperPlayerView extends RelativeLayout {
 
     /** The room this player shows (the app reads it back when the floating window is reopened). */
     public LiveRoomDetailData data;
-
-    public void setData(LiveRoomDetailData data) {
-        this.data = data;
-    }
 
     /** Answers of OnSuperPlayerViewCallback.onBeforeFloatWindowPlay. */
     public static final int floatRequest_finish = 0;
@@ -70,12 +81,17 @@ public class SuperPlayerView extends RelativeLayout {
     private boolean matchInfoShown;
     private int shownLiveStatus;
     private boolean voiceStatus;
+    private boolean vague;
 
     private DanmuConfig danmuConfig;
     private float danmuAlpha = 1f;
     private String lastDanmu;
     private int lastDanmuColor;
     private ArrayList<String> hotwords;
+
+    /** The picture: the stream played (empty while paused or stopped) and the last bullet comment. */
+    private final TextView screen;
+    private final TextView danmu;
 
     public SuperPlayerView(Context context) {
         this(context, null);
@@ -87,6 +103,11 @@ public class SuperPlayerView extends RelativeLayout {
 
     public SuperPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        screen = new TextView(context);
+        screen.setGravity(Gravity.CENTER);
+        danmu = new TextView(context);
+        addView(screen, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(danmu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mControllerWindow = new WindowController(context);
         mControllerFullScreen = new FullScreenController(context);
         mControllerFullScreen.setVisibility(GONE);
@@ -98,6 +119,14 @@ public class SuperPlayerView extends RelativeLayout {
         this.callback = callback;
     }
 
+    public void setData(LiveRoomDetailData data) {
+        this.data = data;
+        if (data != null) {
+            mControllerWindow.title.setText(data.getRoom_title());
+            mControllerWindow.heat.setText(String.valueOf(data.getHeat_number()));
+        }
+    }
+
     // ---- playback ----
 
     public void playWithModel(SuperPlayerModel model) {
@@ -106,6 +135,9 @@ public class SuperPlayerView extends RelativeLayout {
         playedMs = 0;
         playing = true;
         playStartedAt = SystemClock.elapsedRealtime();
+        MyApp.superPlayerView = this;
+        MyApp.isPlaySuccess = true;
+        showPicture();
     }
 
     public void pause() {
@@ -113,6 +145,7 @@ public class SuperPlayerView extends RelativeLayout {
             playedMs += SystemClock.elapsedRealtime() - playStartedAt;
             playing = false;
         }
+        showPicture();
     }
 
     public void onResume() {
@@ -120,12 +153,18 @@ public class SuperPlayerView extends RelativeLayout {
             playing = true;
             playStartedAt = SystemClock.elapsedRealtime();
         }
+        showPicture();
     }
 
     public void destroy() {
         pause();
         url = null;
         floatPlay = false;
+        if (MyApp.superPlayerView == this) {
+            MyApp.superPlayerView = null;
+            MyApp.isPlaySuccess = false;
+        }
+        showPicture();
     }
 
     public void stopPlayerService() {
@@ -142,6 +181,18 @@ public class SuperPlayerView extends RelativeLayout {
             pause();
             liveStatus = -2;
         }
+    }
+
+    /** A lower, blurred picture (the app's free-HD time of a guest is up) or the clear one again. */
+    public void setVague(boolean vague) {
+        this.vague = vague;
+        showPicture();
+    }
+
+    private void showPicture() {
+        screen.setText(playing && url != null ? url : "");
+        screen.setAlpha(vague ? 0.3f : 1f);
+        mControllerWindow.playPause.setContentDescription(playing ? "暂停" : "播放");
     }
 
     // ---- play modes: 1 window, 2 full screen, 3 floating window ----
@@ -166,6 +217,9 @@ public class SuperPlayerView extends RelativeLayout {
         floatPlay = false;
         mControllerWindow.setVisibility(mode == MODE_WINDOW ? VISIBLE : GONE);
         mControllerFullScreen.setVisibility(mode == MODE_FULLSCREEN ? VISIBLE : GONE);
+        if (old == MODE_FLOAT) {
+            backFromFloat();
+        }
         if (callback == null) {
             return;
         }
@@ -188,6 +242,7 @@ public class SuperPlayerView extends RelativeLayout {
         if (request == floatRequest_contintue) {
             playMode = MODE_FLOAT;
             floatPlay = true;
+            MyApp.superPlayerView = this;
             mControllerWindow.setVisibility(GONE);
             mControllerFullScreen.setVisibility(GONE);
             if (callback != null) {
@@ -198,6 +253,18 @@ public class SuperPlayerView extends RelativeLayout {
             if (activity != null) {
                 activity.finish();
             }
+        }
+    }
+
+    /**
+     * Leaving the floating window for the page: the page it floated from is opened again with the
+     * room it plays ("liveData"), as the module's floating window does when it is tapped.
+     */
+    private void backFromFloat() {
+        Activity activity = activityOf(getContext());
+        if (activity != null && activity.isFinishing() && data != null) {
+            Intent intent = new Intent(activity.getIntent()).putExtra("liveData", data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getContext().getApplicationContext().startActivity(intent);
         }
     }
 
@@ -248,10 +315,14 @@ public class SuperPlayerView extends RelativeLayout {
         matchInfoShown = show == 1;
     }
 
-    /** Shows the room status; the mobile-data prompt (liveStatus -2) stays until it is answered. */
+    /**
+     * Shows the room status; the mobile-data prompt (liveStatus -2) stays until it is answered. A
+     * room that failed to load (-1) offers the retry button.
+     */
     public void showliveStatus(int status) {
         if (liveStatus != -2) {
             shownLiveStatus = status;
+            mControllerWindow.retry.setVisibility(status == -1 ? VISIBLE : GONE);
         }
     }
 
@@ -264,16 +335,20 @@ public class SuperPlayerView extends RelativeLayout {
         }
         lastDanmu = text;
         lastDanmuColor = color;
+        danmu.setText(text);
+        danmu.setTextColor(color);
     }
 
     public void setDanmuAlpha(float alpha) {
         danmuAlpha = alpha;
+        danmu.setAlpha(alpha);
     }
 
     public void setDanmuConfig(DanmuConfig config) {
         danmuConfig = config;
         if (config != null) {
-            danmuAlpha = config.getOpacity();
+            setDanmuAlpha(config.getOpacity());
+            danmu.setVisibility(config.getType() == 0 ? GONE : VISIBLE);
         }
     }
 
@@ -288,6 +363,29 @@ public class SuperPlayerView extends RelativeLayout {
 
     public EditText getFullScreenEditText() {
         return mControllerFullScreen.input;
+    }
+
+    /** The room's heat pushed to the room (heat.message). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHeat(LiveRoomHeat heat) {
+        if (data != null && heat.getRoom_id().startsWith(data.getRoom_id())) {
+            data.setHeat_number(heat.getHeat_num());
+            mControllerWindow.heat.setText(String.valueOf(heat.getHeat_num()));
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     // ---- control hooks: applied to the views with that id inside the player ----
@@ -338,14 +436,61 @@ public class SuperPlayerView extends RelativeLayout {
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    private static ImageButton button(Context context, LinearLayout bar, int id, String description, OnClickListener listener) {
+        ImageButton button = new ImageButton(context);
+        button.setId(id);
+        button.setContentDescription(description);
+        button.setOnClickListener(listener);
+        bar.addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        return button;
+    }
+
     public interface ControllerCallback {
         void onSwitchPlayMode(int mode);
     }
 
-    /** The controls shown in window mode (empty in this stand-in). */
-    public static class WindowController extends RelativeLayout {
+    /**
+     * The controls shown in window mode: the room's title and heat, back, share, play/pause,
+     * bullet type, gift, TV, full screen and floating window, and the retry button of a failed load.
+     */
+    public class WindowController extends RelativeLayout {
+        final TextView title, heat;
+        final ImageButton playPause;
+        final TextView retry;
+
         public WindowController(Context context) {
             super(context);
+            LinearLayout top = new LinearLayout(context);
+            title = new TextView(context);
+            heat = new TextView(context);
+            top.addView(title);
+            top.addView(heat);
+            addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            LinearLayout bar = new LinearLayout(context);
+            button(context, bar, R.id.back_ib, "返回", null);
+            button(context, bar, R.id.share_IB, "分享", null);
+            playPause = button(context, bar, View.NO_ID, "播放", v -> {
+                if (playing) {
+                    pause();
+                } else {
+                    onResume();
+                }
+            });
+            button(context, bar, R.id.danmuType_IB, "弹幕", null);
+            button(context, bar, R.id.gift_IB, "礼物", null);
+            button(context, bar, R.id.TV_IB, "投屏", null);
+            button(context, bar, View.NO_ID, "小窗", v -> requestPlayMode(MODE_FLOAT));
+            button(context, bar, View.NO_ID, "全屏", v -> requestPlayMode(MODE_FULLSCREEN));
+            LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            barParams.addRule(ALIGN_PARENT_BOTTOM);
+            addView(bar, barParams);
+            retry = new TextView(context);
+            retry.setId(R.id.retry_button);
+            retry.setText("重试");
+            retry.setVisibility(GONE);
+            LayoutParams retryParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            retryParams.addRule(CENTER_IN_PARENT);
+            addView(retry, retryParams);
         }
 
         public void show() {
@@ -353,15 +498,24 @@ public class SuperPlayerView extends RelativeLayout {
         }
     }
 
-    /** The controls shown in full screen, with the bullet-comment input. */
+    /** The controls shown in full screen: back, follow, and the bullet-comment input. */
     public static class FullScreenController extends RelativeLayout {
         final EditText input;
 
         public FullScreenController(Context context) {
             super(context);
+            LinearLayout top = new LinearLayout(context);
+            button(context, top, R.id.back2_ib, "返回", null);
+            TextView concern = new TextView(context);
+            concern.setId(R.id.tv_concern);
+            concern.setText("关注");
+            top.addView(concern);
+            addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             input = new EditText(context);
             input.setVisibility(GONE);
-            addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            LayoutParams inputParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            inputParams.addRule(ALIGN_PARENT_BOTTOM);
+            addView(input, inputParams);
         }
 
         public void dismissInputDialog() {

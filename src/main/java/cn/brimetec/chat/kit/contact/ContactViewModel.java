@@ -5,19 +5,37 @@ import androidx.lifecycle.ViewModel;
 
 import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.contact.model.UIUserInfo;
+import cn.sollator.com.app.AppService;
+import cn.sollator.com.kit.utils.HandlerJsonUtils;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.remote.OnFriendUpdateListener;
 import cn.wildfirechat.remote.OnUserInfoUpdateListener;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The current user's friends. contactListLiveData() loads them, sorted by category, on first use and
+ * The current user's friends: the users they follow who follow them back. contactListLiveData()
+ * first gets the user's follows from the server and tells the IM client those friends and their
+ * profiles (as the IM server would sync them), then loads them, sorted by category; it loads them
  * again whenever the friend list or a profile changes in the IM client.
  */
 public class ContactViewModel extends ViewModel implements OnFriendUpdateListener, OnUserInfoUpdateListener {
+    /** Follow status of a user who follows and is followed by the current user. */
+    private static final int MUTUAL = 3;
+
     private MutableLiveData<List<UIUserInfo>> contactListLiveData;
+
+    /** A followed user as the follow list sends it. */
+    static class FollowedUser {
+        String im_uid;
+        String user_nickname;
+        String portrait;
+        int follow_status;
+    }
 
     public ContactViewModel() {
         ChatManager chatManager = ChatManagerHolder.getChatManager();
@@ -35,7 +53,7 @@ public class ContactViewModel extends ViewModel implements OnFriendUpdateListene
     public MutableLiveData<List<UIUserInfo>> contactListLiveData() {
         if (contactListLiveData == null) {
             contactListLiveData = new MutableLiveData<>();
-            reloadContact();
+            syncFriends();
         }
         return contactListLiveData;
     }
@@ -44,6 +62,48 @@ public class ContactViewModel extends ViewModel implements OnFriendUpdateListene
     public List<UserInfo> getContacts(boolean refresh) {
         ChatManager chatManager = ChatManagerHolder.getChatManager();
         return chatManager.getUserInfos(chatManager.getMyFriendList(refresh), null);
+    }
+
+    /** Tells the IM client the friends among the user's follows, then loads them (what it has when the server fails). */
+    private void syncFriends() {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "2");
+        params.put("page", "0");
+        params.put("page_size", "10000");
+        AppService.Instance().commonGetRequest(AppService.URL_FOLLOW_LIST, params, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object result) {
+                List<FollowedUser> follows = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), FollowedUser.class);
+                if (follows != null) {
+                    ChatManager chatManager = ChatManagerHolder.getChatManager();
+                    List<String> friends = new ArrayList<>();
+                    for (FollowedUser follow : follows) {
+                        if (follow.follow_status != MUTUAL || follow.im_uid == null) {
+                            continue;
+                        }
+                        friends.add(follow.im_uid);
+                        UserInfo info = chatManager.getUserInfo(follow.im_uid, false);
+                        info.displayName = follow.user_nickname;
+                        info.portrait = follow.portrait;
+                        chatManager.putUserInfo(info);
+                        if (!chatManager.getMyFriendList(false).contains(follow.im_uid)) {
+                            chatManager.putFriend(follow.im_uid, null);
+                        }
+                    }
+                    for (String uid : chatManager.getMyFriendList(false)) {
+                        if (!friends.contains(uid)) {
+                            chatManager.removeFriend(uid);
+                        }
+                    }
+                }
+                reloadContact();
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+                reloadContact();
+            }
+        });
     }
 
     /** Loads the friends off the main thread into contactListLiveData, once something observes it. */

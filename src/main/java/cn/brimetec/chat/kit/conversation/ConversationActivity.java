@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.babalive.com.R;
+import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.WfcBaseActivity;
 import cn.brimetec.chat.kit.viewmodel.MessageViewModel;
 import cn.sollator.com.app.AppService;
@@ -23,6 +24,7 @@ import cn.sollator.com.kit.events.FollowStatusEvent;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
 import cn.sollator.com.kit.widgets.ConcernTextView;
 import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.UserInfo;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -33,8 +35,8 @@ import java.util.Map;
 /**
  * The chat screen of one conversation (extra "conversation", or route params type 0 single / 1
  * group, target and line). In a single chat with a user the peer's profile is fetched first: it
- * decides whether messages may go out (MessageViewModel), shows the follow button and, while the
- * peer is live, the way to the live room. The "more" button opens the conversation's info.
+ * decides whether messages may go out (MessageViewModel), names the peer to the IM client, shows the
+ * follow button and, while the peer is live, the way to the live room. The "more" button opens the conversation's info.
  */
 public class ConversationActivity extends WfcBaseActivity {
     private static final String EXTRA_CONVERSATION = "conversation";
@@ -134,9 +136,13 @@ public class ConversationActivity extends WfcBaseActivity {
                 if (conversationFragment.inputPanel != null && conversationFragment.inputPanel.getExtension() != null) {
                     conversationFragment.inputPanel.getExtension().userViewInfo = info;
                 }
-                if (TextUtils.isEmpty(tvTitle.getText())) {
-                    setConversationTitle(info.getUser_nickname(), "");
-                }
+                // The IM client learns the peer's name and portrait (as its server would tell it), so
+                // the title and the conversation list show them.
+                UserInfo peer = ChatManagerHolder.getChatManager().getUserInfo(conversation.target, false);
+                peer.displayName = info.getUser_nickname();
+                peer.portrait = info.getPortrait();
+                ChatManagerHolder.getChatManager().putUserInfo(peer);
+                conversationFragment.setTitle();
                 showFollow(info.getFollow_status());
                 liveRoom_LL.setVisibility(!TextUtils.isEmpty(info.getChatroom_id()) && info.isOpen() && info.getStatus() == 2
                         ? View.VISIBLE : View.GONE);

@@ -96,7 +96,7 @@ public class LiveExponentFragment extends PageBaseFragment {
                 @Override
                 public void run() {
                     try {
-                        if(getChildFragmentManager() != null){
+                        if(getChildFragmentManager() != null && getView() != null){
                             addExponentFragment();
                         }
                     } catch (IllegalStateException e) {

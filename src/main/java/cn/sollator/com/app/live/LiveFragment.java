@@ -944,8 +944,23 @@ public class LiveFragment extends PageBaseFragment {
     }
 
 
+    /**
+     * A guest in a room that blurs (fuzzy_open) watches it clearly for five minutes
+     * (LiveDefinitionUtils); then the picture blurs and LiveDefinitionDialog asks to log in.
+     */
     void showLiveDefinitionDialog() {
+        if (isLogin() || definitionTimed || data == null || !data.isFuzzy_open() || data.getRoom_status() != 2)
+            return;
+        definitionTimed = true;
+        LiveDefinitionUtils.start(chatRoomId, timeUp -> {
+            if (isLogin())
+                return;
+            handlerVague(true);
+            LiveDefinitionUtils.showDialog();
+        });
     }
+
+    boolean definitionTimed;
 
     private void playVideo() {
 
@@ -1206,6 +1221,9 @@ public class LiveFragment extends PageBaseFragment {
     }
 
     private void handlerVague(boolean vague) {
+        definitionTimed = vague;
+        if (playerView != null)
+            playerView.setVague(vague);
     }
 
 

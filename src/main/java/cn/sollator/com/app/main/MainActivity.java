@@ -8,20 +8,31 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.brimetec.chat.kit.conversationlist.ConversationListFragment;
 import cn.sollator.com.R;
+import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.app.matchs.EventAllFragment;
+import cn.sollator.com.kit.base.MyDialogManager;
 import cn.sollator.com.kit.base.PagerBaseAdapter;
+import cn.sollator.com.kit.bean.LoginSuccessEvent;
+import cn.sollator.com.kit.bean.NoticeData;
 import cn.sollator.com.kit.bean.SocketMessageData;
 import cn.sollator.com.kit.bean.SocketParams;
+import cn.sollator.com.kit.bean.TaskCenterData;
+import cn.sollator.com.kit.bean.TaskData;
 import cn.sollator.com.kit.common.BetWebFragment;
 import cn.sollator.com.kit.events.MainActivityIndexEvent;
 import cn.sollator.com.kit.events.MainDoubleClickIndexEvent;
+import cn.sollator.com.kit.mydialogkit.SignInDialog;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
+import cn.sollator.com.kit.utils.DateUtils;
 import cn.sollator.com.kit.utils.EventBusUtil;
+import cn.sollator.com.kit.utils.HandlerJsonUtils;
 import cn.sollator.com.kit.utils.SPUtil;
+import cn.sollator.com.kit.utils.VersionUpdateUtils;
 import cn.sollator.com.kit.widgets.NoAnimationViewPager;
 
 import java.util.ArrayList;
@@ -33,18 +44,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The home screen: the main tabs, home (HomeFragment) and schedule (EventAllFragment), in a pager
+ * The home screen: the main tabs, home (HomeFragment), schedule (EventAllFragment) and chat
+ * (ConversationListFragment), in a pager
  * switched by the bottom tab row. Routes, pushes and other screens pick a tab with the "index" (or
  * the tab name "tab") and "nav" (the tab's own sub-tab) params or a MainActivityIndexEvent; tapping
- * the shown tab again posts a MainDoubleClickIndexEvent for it. A second back press within two
+ * the shown tab again posts a MainDoubleClickIndexEvent for it. At start it queues the pop-ups of
+ * the home screen (update prompt, notices, the day's sign-in). A second back press within two
  * seconds leaves.
  */
 public class MainActivity extends RRActivity {
 
     public static final int TAB_HOME = 0;
     public static final int TAB_SCHEDULE = 1;
+    public static final int TAB_CHAT = 2;
     /** Tab names in tab order, as pushes and routes name them in their "tab" param. */
-    public static final List<String> tabNames = Collections.unmodifiableList(Arrays.asList("首页", "赛程"));
+    public static final List<String> tabNames = Collections.unmodifiableList(Arrays.asList("首页", "赛程", "聊天"));
     /** The tab on screen. */
     public static int position = TAB_HOME;
 
@@ -62,11 +76,12 @@ public class MainActivity extends RRActivity {
     public void afterViews() {
         position = TAB_HOME;
         viewPager = findViewById(R.id.viewPager);
-        tabViews = new TextView[]{findViewById(R.id.tabHome_TV), findViewById(R.id.tabSchedule_TV)};
+        tabViews = new TextView[]{findViewById(R.id.tabHome_TV), findViewById(R.id.tabSchedule_TV), findViewById(R.id.tabChat_TV)};
 
         fragmentList.add(new HomeFragment());
         eventAllFragment = new EventAllFragment();
         fragmentList.add(eventAllFragment);
+        fragmentList.add(new ConversationListFragment());
         viewPager.setAdapter(new PagerBaseAdapter(getSupportFragmentManager(), fragmentList));
         viewPager.setOffscreenPageLimit(fragmentList.size());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -91,6 +106,65 @@ public class MainActivity extends RRActivity {
             fragmentList.get(position).setUmengStartPageStatistics();
             applyIntent(getIntent());
         });
+        showStartDialogs();
+    }
+
+    /**
+     * The pop-ups of the start, shown one after another by MyDialogManager: the update prompt when
+     * the backend has a newer version, the notices (each as often as its show_mode allows) and the
+     * sign-in of the day.
+     */
+    private void showStartDialogs() {
+        VersionUpdateUtils.initVersionUpdateUtils(this, null);
+        AppService.Instance().commonGetRequest(AppService.URL_GET_NOTICE, null, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object result) {
+                List<NoticeData> notices = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), NoticeData.class);
+                if (notices == null) return;
+                for (NoticeData notice : notices) {
+                    CommonUtils.setNoticeData(MainActivity.this, notice);
+                }
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+            }
+        });
+        showSignIn(false);
+    }
+
+    /**
+     * The seven-day sign-in of a logged-in user who has not signed in today; once a day unless
+     * again (after a login that the dialog asked for, or when it was held back from showing).
+     */
+    private void showSignIn(boolean again) {
+        if (!SPUtil.isLogin()) return;
+        long shown = SPUtil.getTaskSignInTime();
+        if (!again && shown > 0 && DateUtils.covertDateToString(shown).equals(DateUtils.covertDateToString(System.currentTimeMillis()))) return;
+        AppService.Instance().commonGetRequest(AppService.URL_getTask, null, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object result) {
+                TaskCenterData data = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), TaskCenterData.class);
+                if (data == null || data.getTask() == null) return;
+                for (TaskData group : data.getTask()) {
+                    if (group != null && group.getType() == 1 && group.getSign_status() == 0 && CommonUtils.ListNotNull(group.getTask_list())) {
+                        MyDialogManager.getManager().putDialog(MyDialogManager.LEVEL_TYPE.TWO.value, MyDialogManager.SignInDialog_2, group);
+                    }
+                }
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+            }
+        });
+    }
+
+    @Override
+    public void loginSuccessEvent(LoginSuccessEvent event) {
+        super.loginSuccessEvent(event);
+        boolean again = SignInDialog.loginFlag;
+        SignInDialog.loginFlag = false;
+        showSignIn(again);
     }
 
     @Override
@@ -104,6 +178,10 @@ public class MainActivity extends RRActivity {
     public void onResume() {
         super.onResume();
         checkShareCode();
+        if (SignInDialog.delayedData != null) {
+            SignInDialog.delayedData = null;
+            showSignIn(true);
+        }
     }
 
     /**

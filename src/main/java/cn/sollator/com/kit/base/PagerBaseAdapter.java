@@ -27,6 +27,15 @@ public class PagerBaseAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * The page's fragment names its item, not its position: screens rebuild the pager with tabs
+     * inserted before pages already added (the live room's data tab), which keep their fragment.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();

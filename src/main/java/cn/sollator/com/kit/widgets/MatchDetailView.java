@@ -11,14 +11,23 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import cn.sollator.com.R;
+import cn.sollator.com.app.AppService;
 import cn.sollator.com.kit.bean.MatchDetailData;
+import cn.sollator.com.kit.events.ReserveStatusEvent;
+import cn.sollator.com.kit.interfaces.ActivityIntentInterface;
+import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
+import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.DateUtils;
 import cn.sollator.com.kit.utils.MSUtils;
 import cn.sollator.com.kit.utils.glide.GlideUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The head of a match page: both teams (logo and name) around the score, with the match state
- * (start time, playing stage, or finished) under it.
+ * (start time, playing stage, or finished) under it, and for a match not yet started its reminder
+ * button (booking needs a login; the listener hears each change).
  */
 public class MatchDetailView extends LinearLayout {
 
@@ -28,6 +37,10 @@ public class MatchDetailView extends LinearLayout {
     private final TextView tvAway;
     private final TextView tvScore;
     private final TextView tvStatus;
+    private final ImageView ivRemind;
+    private MatchDetailData data;
+    private SucceedCallBackListener<ReserveStatusEvent> reserveListener;
+    private boolean reminding;
 
     public MatchDetailView(Context context) {
         this(context, null);
@@ -46,6 +59,9 @@ public class MatchDetailView extends LinearLayout {
         tvScore = text(context, middle, 24);
         tvStatus = text(context, middle, 12);
         tvStatus.setTextColor(ContextCompat.getColor(context, R.color.gray_999));
+        ivRemind = logo(context, middle);
+        ivRemind.setId(R.id.remind_IB);
+        ivRemind.setOnClickListener(v -> remind());
         LinearLayout away = column(context);
         ivAway = logo(context, away);
         tvAway = text(context, away, 14);
@@ -81,14 +97,17 @@ public class MatchDetailView extends LinearLayout {
         return tv;
     }
 
-    /** Shows data; the logos load in context (this view's own when null). */
-    public void setData(MatchDetailData data, Context context) {
-        Context glideContext = context != null ? context : getContext();
-        GlideUtil.loadImage(glideContext, data.getHome_logo(), ivHome, R.drawable.default_image_bg);
-        GlideUtil.loadImage(glideContext, data.getAway_logo(), ivAway, R.drawable.default_image_bg);
+    /** Shows data; listener (kept when null) hears the reminder changes made here. */
+    public void setData(MatchDetailData data, SucceedCallBackListener<ReserveStatusEvent> listener) {
+        this.data = data;
+        if (listener != null) reserveListener = listener;
+        GlideUtil.loadImage(getContext(), data.getHome_logo(), ivHome, R.drawable.default_image_bg);
+        GlideUtil.loadImage(getContext(), data.getAway_logo(), ivAway, R.drawable.default_image_bg);
         tvHome.setText(data.getHome_name());
         tvAway.setText(data.getAway_name());
         int status = data.getMatch_status();
+        ivRemind.setVisibility(MSUtils.noStart(status) ? VISIBLE : GONE);
+        ivRemind.setImageResource(data.getReserve_status() == 1 ? R.drawable.icon_remind_y : R.drawable.icon_remind_n);
         if (MSUtils.noStart(status)) {
             tvScore.setText(R.string.vs);
             tvStatus.setText(DateUtils.covertDateToString(data.getMatch_time() * 1000L, DateUtils.TIME_FORMAT_NORMAL_NOSS2));
@@ -100,5 +119,35 @@ public class MatchDetailView extends LinearLayout {
                 tvStatus.setText(data.getStages_name());
             }
         }
+    }
+
+    /** Books or cancels the reminder of the shown match (PATCH /v131/matchs/reserve, type 1 / 0). */
+    private void remind() {
+        ActivityIntentInterface ctrl = getContext() instanceof ActivityIntentInterface ? (ActivityIntentInterface) getContext() : null;
+        if (data == null || reminding || ctrl == null || !ctrl.checkLogin()) return;
+        reminding = true;
+        MatchDetailData shown = data;
+        int status = shown.getReserve_status() == 1 ? 0 : 1;
+        Map<String, Object> params = new HashMap<>();
+        params.put("match_id", shown.getMatch_id());
+        params.put("sport_id", shown.getSport_id());
+        params.put("type", String.valueOf(status));
+        AppService.Instance().commonPatchRequest(AppService.URL_setMatchRemind, params, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object result) {
+                reminding = false;
+                if (result == null || !Boolean.parseBoolean(result.toString())) return;
+                shown.setReserve_status(status);
+                if (shown == data) setData(shown, null);
+                ctrl.toast(UIUtils.getString(status == 1 ? R.string.order_sucess : R.string.order_cancel), -1);
+                if (reserveListener != null) reserveListener.succeedCallBack(new ReserveStatusEvent(status, shown.getMatch_id(), shown.getSport_id()));
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+                reminding = false;
+                ctrl.toast(msg, -1);
+            }
+        });
     }
 }

@@ -90,7 +90,7 @@ public class PayPasswordDialog extends DialogBase {
         if (ctrl != null) {
             ctrl.showDialog("", false, false);
         }
-        AppService.Instance().commonPostRequest(AppService.GET_PAY_PASSWORD_TOKEN, params, true, new AppService.CommonCallback() {
+        AppService.Instance().commonPostRequest(AppService.GET_PAY_PASSWORD_TOKEN, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object responseObj) {
                 if (ctrl != null) {

@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * Sets the status of a login QR code shown on another device (SET_QR_STATUS): 1 scanned, 2
  * confirmed, 3 cancelled. The listener gets the server's answer as a number (for a scan: 1 the code
- * is valid, 2 expired, 0 invalid; for a confirm or cancel: 1 done, 2 expired), or null when the
- * request failed.
+ * is valid, 2 expired or unknown, 0 refused; for a confirm or cancel: 1 done, 2 expired), or null
+ * when the request failed.
  */
 public class ScanLoginPresent {
     private final RRActivity activity;
