@@ -121,6 +121,20 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * A line said in a chat room by a user, as the app's barrage sends it (for tests: another
+     * viewer); a line the room's rules refuse throws with their message.
+     */
+    public void say(String userId, String roomKey, String text) {
+        synchronized (store) {
+            try {
+                LiveApi.say(this, store.users.get(userId), roomKey, text, 0);
+            } catch (Req.Fail f) {
+                throw new IllegalStateException(f.getMessage(), f);
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = Integer.getInteger("backend.port", DEFAULT_PORT);
         if (args.length > 1 && "--write-domains".equals(args[0])) {

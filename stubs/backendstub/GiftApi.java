@@ -9,7 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Gifts: the panel's lists (seed "gifts", "type" = page: 0 coins, 1 diamonds; the user's bag),
+ * Gifts: the panel's lists (seed "gifts", "type" = page: 0 coins, 1 diamonds; the user's bag;
+ * streamer_num / effects_num / world_num: the counts from which a send shows the room's gift bar,
+ * the full-screen effect, the world notice),
  * sending (price × count from the balance, 130003 / 230003 when short, 130002 when the gift
  * changed; pushed to the room as message.reward / message.luxury with the new heat), and what gifts
  * make: the anchor's fans club (intimacy = coins given to the anchor, levels = the seed's
@@ -65,7 +67,8 @@ final class GiftApi {
     private JsonObject gift(JsonObject g, int type, int num) {
         return Req.obj("id", Req.str(g, "id"), "gift_name", Req.str(g, "gift_name"), "cover_url", Req.str(g, "cover_url"),
                 "preview_url", Req.str(g, "cover_url"), "gift_url", "", "coin_price", Req.num(g, "coin_price"), "version_code", version(g),
-                "status", 1, "type", type, "gift_num", num, "config_list", Req.arr(st.conf("gift"), "config_list").deepCopy());
+                "status", 1, "type", type, "gift_num", num, "config_list", Req.arr(st.conf("gift"), "config_list").deepCopy(),
+                "streamer_num", Req.num(g, "streamer_num"), "effects_num", Req.num(g, "effects_num"), "world_num", Req.num(g, "world_num"));
     }
 
     private static String version(JsonObject g) {

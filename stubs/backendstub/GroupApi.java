@@ -160,7 +160,7 @@ final class GroupApi {
                 "group_join_status", isMember(g, id) || groupsOf(id).size() < st.setting("max_join_groups", 20) ? 1 : 0);
     }
 
-    /** GET: the group with its members; POST/PATCH: join it when its checks allow. */
+    /** GET: the group with its members (_mid IM id, _portrait, _type 2 owner / 0 member); POST/PATCH: join it when its checks allow. */
     private Object member(Req r) throws Req.Fail {
         JsonObject me = r.login(), g = group(r);
         String id = Req.str(me, "id");
@@ -178,7 +178,8 @@ final class GroupApi {
         JsonArray members = new JsonArray();
         for (JsonElement m : g.getAsJsonArray("members")) {
             JsonObject u = st.users.get(m.getAsString());
-            if (u != null) members.add(SocialApi.card(st, u, me));
+            if (u != null) members.add(Req.obj("_mid", SocialApi.imId(u), "_portrait", Req.str(u, "portrait"),
+                    "_type", m.getAsString().equals(Req.str(g, "owner_id")) ? 2 : 0));
         }
         d.add("members", members);
         return d;

@@ -21,9 +21,11 @@ import java.util.Set;
  * close_time within the limits and the daily allowance of seed "fun_game", from the coin balance;
  * pari-mutuel odds (the pool less the anchor's cut over the option's stake; the seed's while a side
  * is empty); the room's anchor or staff settles one (POST /admin/quchai/result) and winners get
- * stake × odds.
+ * stake × odds (quchai_result as the app reads it: 0 option one won, 1 option two). The anchor's
+ * console: a draw or a game started in a room (POST /admin/draw/start, /admin/quchai/start: pushed
+ * as room.draw / room.guess) and a draw drawn now (/admin/draw/lottery).
  */
-final class PlayApi {
+public final class PlayApi {
 
     private final Store st;
     private final BackendServer srv;
@@ -37,19 +39,19 @@ final class PlayApi {
         }
         for (JsonObject q : st.list("quchai")) q.addProperty("close_time", st.startSec + Req.lng(q, "closes_in_min") * 60);
         s.on("GET", "/v196/room/draw", r -> {
-            for (JsonObject d : draws()) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id"))) return Req.obj("status", 1, "countdown", left(d));
+            for (JsonObject d : draws(srv)) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id"))) return Req.obj("status", 1, "countdown", left(d));
             return Req.obj("status", 0, "countdown", 0);
         });
         s.on("GET", "/v196/draw/list", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : draws()) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id")) == r.str("type").equals("1")) l.add(info(d, r.user));
+            for (JsonObject d : draws(srv)) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id")) == r.str("type").equals("1")) l.add(info(d, r.user));
             return l;
         });
         s.on("POST", "/v196/draw/join", this::join);
         s.on("GET", "/v196/draw/record", this::records);
         s.on("GET", "/v196/draw/winners", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : draws()) {
+            for (JsonObject d : draws(srv)) {
                 if (r.str("draw_id").equals(Req.str(d, "draw_id"))) for (JsonElement w : Req.arr(d, "winners")) l.add(Req.pick(st.users.get(w.getAsString()), "portrait", "user_nickname"));
             }
             return l;
@@ -69,7 +71,7 @@ final class PlayApi {
         s.on("POST", "/v195/quchai/bet", this::bet);
         s.on("GET", "/v195/quchai/odds", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (String id : r.str("quchai_id").split(",")) if (st.find("quchai", "quchai_id", id.trim()) != null) l.add(bean(st.find("quchai", "quchai_id", id.trim())));
+            for (String id : r.str("quchai_id").split(",")) if (st.find("quchai", "quchai_id", id.trim()) != null) l.add(bean(st, st.find("quchai", "quchai_id", id.trim())));
             return l;
         });
         s.on("GET", "/v195/quchai/record", this::betRecords);
@@ -80,7 +82,48 @@ final class PlayApi {
             b.addProperty("appeal", r.num("type", 1));
             return true;
         });
-        s.on("POST", "/admin/quchai/result", this::settleGame);
+        s.on("POST", "/admin/quchai/result", r -> {
+            JsonObject q = st.find("quchai", "quchai_id", r.str("quchai_id"));
+            if (q == null || LiveApi.rank(st, st.room(Req.str(q, "room_id")), r.login()) < 2) throw new Req.Fail(1, "竞猜不存在或没有开奖权限");
+            return settle(srv, r.str("quchai_id"), r.num("result", 0));
+        });
+        s.on("POST", "/admin/quchai/start", r -> startGame(srv, console(r), r.need("theme"), r.need("option_one"), r.need("option_two"), r.num("minutes", 30)));
+        s.on("POST", "/admin/draw/start", r -> startDraw(srv, console(r), r.need("draw_name"), r.num("coin_num", 0), r.num("copies", 1), r.num("minutes", 30), r.need("join")));
+        s.on("POST", "/admin/draw/lottery", r -> {
+            JsonObject d = st.find("prize_draws", "draw_id", r.str("draw_id"));
+            if (d == null || LiveApi.rank(st, st.room(Req.str(d, "room_id")), r.login()) < 2) throw new Req.Fail(1, "抽奖不存在或没有开奖权限");
+            return lottery(srv, r.str("draw_id"));
+        });
+    }
+
+    /** The room of a console request: its anchor or staff only. */
+    private String console(Req r) throws Req.Fail {
+        JsonObject room = st.room(r.str("room_id"));
+        if (room == null || LiveApi.rank(st, room, r.login()) < 2) throw new Req.Fail(1, "房间不存在或没有权限");
+        return r.str("room_id");
+    }
+
+    /** Starts a coin draw in a room (draw_type 1: saying join takes part; open to everyone), pushed as room.draw; its id. */
+    public static String startDraw(BackendServer srv, String roomId, String name, long coins, int copies, int minutes, String join) {
+        synchronized (srv.store) {
+            Store st = srv.store;
+            JsonObject d = Req.obj("draw_id", st.newId(), "room_id", roomId, "draw_name", name, "type", 1, "copies", copies, "coin_num", coins,
+                    "draw_type", 1, "join", join, "user_oriented", 1, "rule", 1, "create_time", Store.now(), "end_time", Store.now() + minutes * 60L);
+            st.list("prize_draws").add(d);
+            srv.hub.broadcast("chatroom:" + roomId, "room.draw", Req.obj("room_id", roomId, "draw_id", Req.str(d, "draw_id")));
+            return Req.str(d, "draw_id");
+        }
+    }
+
+    /** Draws a draw now (its end brought forward and settled); the winners' ids. */
+    public static JsonArray lottery(BackendServer srv, String drawId) {
+        synchronized (srv.store) {
+            JsonObject d = srv.store.find("prize_draws", "draw_id", drawId);
+            if (d == null) return new JsonArray();
+            if (!d.has("winners")) d.addProperty("end_time", Math.min(Req.lng(d, "end_time"), Store.now()));
+            draws(srv);
+            return Req.arr(d, "winners").deepCopy();
+        }
     }
 
     // ---------------------------------------------------------------- prize draws
@@ -90,7 +133,8 @@ final class PlayApi {
     }
 
     /** All draws, those past their end settled first. */
-    private List<JsonObject> draws() {
+    private static List<JsonObject> draws(BackendServer srv) {
+        Store st = srv.store;
         for (JsonObject d : st.list("prize_draws")) {
             if (d.has("winners") || left(d) > 0) continue;
             List<JsonElement> pool = new ArrayList<>();
@@ -138,7 +182,7 @@ final class PlayApi {
     /** One-key join: the condition must hold; a talk task is said for the user (the chat room's checks apply). */
     private Object join(Req r) throws Req.Fail {
         JsonObject u = r.login(), d = null;
-        for (JsonObject x : draws()) if (r.str("draw_id").equals(Req.str(x, "draw_id"))) d = x;
+        for (JsonObject x : draws(srv)) if (r.str("draw_id").equals(Req.str(x, "draw_id"))) d = x;
         JsonPrimitive uid = new JsonPrimitive(Req.str(u, "id"));
         if (d == null || d.has("winners")) throw new Req.Fail(333, "抽奖已结束");
         if (!Req.str(u, "chatroom_id").isEmpty()) throw new Req.Fail(1, "主播不能参与抽奖");
@@ -149,6 +193,8 @@ final class PlayApi {
             LiveApi.say(srv, u, Req.str(d, "room_id"), Req.str(d, "join"), 0);
         }
         Req.arr(d, "participants").add(uid);
+        srv.hub.toUser(uid.getAsString(), "draw.notice", Req.obj("type", 0, "user_oriented", Req.num(d, "user_oriented"),
+                "anchor_id", Req.str(st.room(Req.str(d, "room_id")), "user_id")));
         return true;
     }
 
@@ -157,7 +203,7 @@ final class PlayApi {
         int type = r.num("type", 1);
         JsonPrimitive uid = type == 1 ? null : new JsonPrimitive(Req.str(r.login(), "id"));
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject d : draws()) {
+        for (JsonObject d : draws(srv)) {
             if (type == 1 ? !d.has("winners") || !r.str("room_id").equals(Req.str(d, "room_id")) : !Req.arr(d, type == 2 ? "participants" : "winners").contains(uid)) continue;
             JsonObject o = Req.pick(d, "draw_id", "room_id", "draw_name", "copies", "type");
             o.addProperty("create_time", Store.date(Req.lng(d, "end_time")));
@@ -174,7 +220,7 @@ final class PlayApi {
     }
 
     /** {players, stake on 1, stake on 2}. */
-    private long[] pool(JsonObject q) {
+    private static long[] pool(Store st, JsonObject q) {
         long[] p = new long[3];
         Set<String> who = new HashSet<>();
         for (JsonObject b : st.list("quchai_bets")) {
@@ -186,16 +232,16 @@ final class PlayApi {
         return p;
     }
 
-    private String odds(JsonObject q, int option) {
-        long[] p = pool(q);
+    private static String odds(Store st, JsonObject q, int option) {
+        long[] p = pool(st, q);
         if (p[1] == 0 || p[2] == 0) return Req.str(q, option == 1 ? "odds_one" : "odds_two");
         return String.format(Locale.ROOT, "%.2f", (p[1] + p[2]) * (100 - Req.num(st.conf("fun_game"), "anchor_cut")) / 100.0 / p[option]);
     }
 
-    private JsonObject bean(JsonObject q) {
-        long[] p = pool(q);
+    private static JsonObject bean(Store st, JsonObject q) {
+        long[] p = pool(st, q);
         JsonObject o = Req.pick(q, "room_id", "quchai_id", "theme", "option_one", "option_two");
-        Req.put(o, "status", status(q), "quchai_result", Req.num(q, "result"), "odds_one", odds(q, 1), "odds_two", odds(q, 2), "amount_one", p[1],
+        Req.put(o, "status", status(q), "quchai_result", Math.max(0, Req.num(q, "result") - 1), "odds_one", odds(st, q, 1), "odds_two", odds(st, q, 2), "amount_one", p[1],
                 "amount_two", p[2], "quchai_time", Math.max(0, Req.lng(q, "close_time") - Store.now()), "total_number", p[0]);
         return o;
     }
@@ -218,9 +264,9 @@ final class PlayApi {
         for (JsonObject q : st.list("quchai")) {
             String room = Req.str(q, "room_id");
             JsonObject a = LiveApi.anchor(st, st.room(room));
-            if (room.equals(r.str("room_id"))) mine.add(bean(q));
+            if (room.equals(r.str("room_id"))) mine.add(bean(st, q));
             else if (status(q) == 1 && a != null && seen.add(room)) {
-                others.add(Req.obj("chatroom_id", room, "total_number", pool(q)[0], "user_nickname", Req.str(a, "user_nickname"), "portrait", Req.str(a, "portrait")));
+                others.add(Req.obj("chatroom_id", room, "total_number", pool(st, q)[0], "user_nickname", Req.str(a, "user_nickname"), "portrait", Req.str(a, "portrait")));
             }
         }
         mine.sort((a, b) -> Req.num(a, "status") - Req.num(b, "status"));
@@ -241,7 +287,7 @@ final class PlayApi {
         if (!st.changeBalance(u, "coin_num", -amount, "竞猜投注", Req.str(q, "theme"), null)) throw new Req.Fail(1, "金币余额不足");
         st.list("quchai_bets").add(Req.obj("bet_id", st.newId(), "quchai_id", Req.str(q, "quchai_id"), "room_id", Req.str(q, "room_id"),
                 "user_id", Req.str(u, "id"), "bet_option", option, "amount", amount, "create_time", Store.now(), "bet_status", 0));
-        JsonObject b = bean(q);
+        JsonObject b = bean(st, q);
         srv.hub.broadcast("chatroom:" + Req.str(q, "room_id"), "quchai.odds", Req.obj("quchai_id", Req.str(q, "quchai_id"), "status", status(q),
                 "home_amount", b.get("amount_one"), "away_amount", b.get("amount_two"), "home_odds", b.get("odds_one"), "away_odds", b.get("odds_two"),
                 "total_number", b.get("total_number")));
@@ -258,7 +304,7 @@ final class PlayApi {
             if (!uid.equals(Req.str(b, "user_id")) || r.num("type", 0) == 0 && !r.str("room_id").equals(Req.str(b, "room_id"))) continue;
             int option = Req.num(b, "bet_option");
             JsonObject o = Req.pick(b, "bet_id", "bet_status", "amount", "quchai_id", "bet_option", "room_id", "create_time", "loss_amount");
-            Req.put(o, "option_name", Req.str(q, option == 1 ? "option_one" : "option_two"), "odds", b.has("odds") ? Req.str(b, "odds") : odds(q, option),
+            Req.put(o, "option_name", Req.str(q, option == 1 ? "option_one" : "option_two"), "odds", b.has("odds") ? Req.str(b, "odds") : odds(st, q, option),
                     "theme", Req.str(q, "theme"), "room_nickname", Req.str(LiveApi.anchor(st, st.room(Req.str(q, "room_id"))), "user_nickname"),
                     "status", status(q), "is_appeal", Req.num(b, "bet_status") > 0 && !b.has("appeal") ? 0 : 1);
             l.add(0, o);
@@ -266,24 +312,42 @@ final class PlayApi {
         return r.page(l, 18);
     }
 
-    private Object settleGame(Req r) throws Req.Fail {
-        JsonObject u = r.login(), q = st.find("quchai", "quchai_id", r.str("quchai_id"));
-        int result = r.num("result", 0);
-        if (q == null || LiveApi.rank(st, st.room(Req.str(q, "room_id")), u) < 2) throw new Req.Fail(1, "竞猜不存在或没有开奖权限");
-        if (status(q) == 3 || result != 1 && result != 2) throw new Req.Fail(1, "竞猜已开奖或结果无效");
-        String[] odds = {"", odds(q, 1), odds(q, 2)};
+    /** Starts a game in a room (the seed's default odds until both sides have stakes), pushed as room.guess; its id. */
+    public static String startGame(BackendServer srv, String roomId, String theme, String one, String two, int minutes) {
+        synchronized (srv.store) {
+            Store st = srv.store;
+            JsonObject q = Req.obj("quchai_id", st.newId(), "room_id", roomId, "theme", theme, "option_one", one, "option_two", two,
+                    "odds_one", "1.90", "odds_two", "1.90", "close_time", Store.now() + minutes * 60L);
+            st.list("quchai").add(q);
+            srv.hub.broadcast("chatroom:" + roomId, "room.guess", bean(st, q));
+            return Req.str(q, "quchai_id");
+        }
+    }
+
+    /** Settles a game on option result (1 or 2): winners get stake × odds; pushed as guess.status and guess.notice. */
+    public static JsonObject settleGame(BackendServer srv, String quchaiId, int result) throws Req.Fail {
+        synchronized (srv.store) {
+            return settle(srv, quchaiId, result);
+        }
+    }
+
+    private static JsonObject settle(BackendServer srv, String quchaiId, int result) throws Req.Fail {
+        Store st = srv.store;
+        JsonObject q = st.find("quchai", "quchai_id", quchaiId);
+        if (q == null || status(q) == 3 || result != 1 && result != 2) throw new Req.Fail(1, "竞猜已开奖或结果无效");
+        String[] odds = {"", odds(st, q, 1), odds(st, q, 2)};
         for (JsonObject b : st.list("quchai_bets")) {
             if (!Req.str(q, "quchai_id").equals(Req.str(b, "quchai_id"))) continue;
             int option = Req.num(b, "bet_option");
             long amount = Req.lng(b, "amount"), pay = option == result ? Math.round(amount * Double.parseDouble(odds[option])) : 0;
             if (pay > 0) st.changeBalance(st.users.get(Req.str(b, "user_id")), "coin_num", pay, "竞猜奖金", Req.str(q, "theme"), null);
-            Req.put(b, "bet_status", option == result ? 1 : 2, "odds", odds[option], "loss_amount", (pay >= amount ? "+" : "-") + Math.abs(pay - amount));
+            Req.put(b, "bet_status", option == result ? 1 : 2, "odds", odds[option], "loss_amount", String.valueOf(Math.abs(pay - amount)));
         }
         q.addProperty("result", result);
         q.addProperty("close_time", Math.min(Req.lng(q, "close_time"), Store.now()));
         String topic = "chatroom:" + Req.str(q, "room_id");
-        srv.hub.broadcast(topic, "guess.status", bean(q));
-        srv.hub.broadcast(topic, "guess.notice", Req.pick(bean(q), "room_id", "theme", "option_one", "option_two", "quchai_result"));
-        return bean(q);
+        srv.hub.broadcast(topic, "guess.status", bean(st, q));
+        srv.hub.broadcast(topic, "guess.notice", Req.pick(bean(st, q), "room_id", "theme", "option_one", "option_two", "quchai_result"));
+        return bean(st, q);
     }
 }

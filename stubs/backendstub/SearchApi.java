@@ -35,13 +35,13 @@ final class SearchApi {
         return text.toLowerCase().contains(word.toLowerCase());
     }
 
-    /** Users by nickname, exact id or exact phone number (anchors: only those with a room), most followed first. */
+    /** Users by nickname, exact id or exact phone number (anchors: only those with a room, else any user), most followed first. */
     static JsonArray users(Store st, String word, boolean anchors, JsonObject viewer, int page, int size) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject u : st.users.values()) {
             boolean anchor = st.find("rooms", "user_id", Req.str(u, "id")) != null;
             boolean found = has(Req.str(u, "user_nickname"), word) || Req.str(u, "id").equals(word) || Req.str(u, "mobile").equals(word);
-            if (anchor == anchors && found) l.add(u);
+            if ((anchor || !anchors) && found) l.add(u);
         }
         l.sort(Comparator.comparingLong((JsonObject o) -> Req.lng(o, "follow_num")).reversed());
         JsonArray a = new JsonArray();

@@ -9,10 +9,11 @@ import java.util.List;
 
 /**
  * People: follows and fans, find friends, blacklist, reports, a user's home page with its
- * contribution and loved-anchor lists, private chat with strangers, and the IM side (IM login, IM
- * config, group-send limit). State: "follows" {user_id, anchor_id, time}, "blacklist" {user_id,
- * target_id, time}, "reports", "stranger_msgs" {from, to, count}; a user's "follow_num" counts
- * their followers (as the home ranking reads it).
+ * contribution and loved-anchor lists and the viewer's remark of them, private chat with strangers,
+ * and the IM side (IM login, IM config, group-send limit). State: "follows" {user_id, anchor_id,
+ * time}, "blacklist" {user_id, target_id, time}, "remarks" {user_id, target_id, remark, describe},
+ * "reports", "stranger_msgs" {from, to, count}; a user's "follow_num" counts their followers (as
+ * the home ranking reads it).
  */
 final class SocialApi {
 
@@ -41,6 +42,7 @@ final class SocialApi {
             return d;
         });
         s.on("POST", "/im/login", this::imLogin);
+        s.on("*", "/v18/set/remark", this::setRemark);
     }
 
     // ---------------------------------------------------------------- shared
@@ -232,7 +234,22 @@ final class SocialApi {
         if (Req.lng(opt, "lately_anchor") != 1) for (JsonObject a : Store.page(followers(id, false, true), 0, 10)) loved.add(lovedCard(a, me));
         d.add("week_contribution", week);
         d.add("lately_anchor", loved);
+        JsonObject remark = me == null ? null : find(st, "remarks", "user_id", Req.str(me, "id"), "target_id", id);
+        d.addProperty("remark", remark == null ? "" : Req.str(remark, "remark"));
+        d.addProperty("describe", remark == null ? "" : Req.str(remark, "describe"));
         return d;
+    }
+
+    /** The viewer's remark name and description of another user (empty both: none). */
+    private Object setRemark(Req r) throws Req.Fail {
+        String a = Req.str(r.login(), "id"), b = Req.str(target(st, r), "id");
+        if (a.equals(b)) throw new Req.Fail(1, "不能备注自己");
+        if (r.str("remark").length() > st.setting("nickname_max", 10)) throw new Req.Fail(1, "备注名过长");
+        JsonObject row = find(st, "remarks", "user_id", a, "target_id", b);
+        if (row == null) st.list("remarks").add(row = Req.obj("user_id", a, "target_id", b));
+        row.addProperty("remark", r.str("remark"));
+        row.addProperty("describe", r.str("describe"));
+        return true;
     }
 
     /** Who gave the user gifts (gift records) since a time, with the coins, the most first. */

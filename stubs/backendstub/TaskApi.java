@@ -101,7 +101,7 @@ final class TaskApi {
                 o.addProperty("invit_num", invitedCount(st, u));
                 list.add(o);
             }
-            groups.add(Req.obj("id", type == 2 ? "newcomer" : "daily", "type", type, "task_list", list));
+            groups.add(Req.obj("id", type == 2 ? "newcomer" : "daily", "type", type, "explain", type == 2 ? "新手任务" : "每日任务", "task_list", list));
         }
         return Req.obj("task", groups);
     }

@@ -30,6 +30,7 @@ final class UserApi {
         s.on("POST", "/v195/phone/edit", this::changePhone);
         s.on("GET", "/v14/grade_privilege", this::gradeInfo);
         s.on("GET", "/v184/message/list", this::messages);
+        s.on("GET", "/v14/message/details", this::messages);
         s.on("GET", "/v18/home/badge", r -> badges(st, Req.str(SocialApi.target(st, r), "id")));
         s.on("GET", "/v19/customer/info", r -> service(st, r.num("type", 0)));
         s.on("GET", "/v194/active/conent", r -> st.list("promotions"));

@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The current user's friends: the users they follow who follow them back. contactListLiveData()
- * first gets the user's follows from the server and tells the IM client those friends and their
- * profiles (as the IM server would sync them), then loads them, sorted by category; it loads them
- * again whenever the friend list or a profile changes in the IM client.
+ * The current user's friends: the users they follow who follow them back. A refresh gets the user's
+ * follows from the server and tells the IM client those friends and their profiles (as the IM
+ * server would sync them). contactListLiveData() loads them so, sorted by category, on first use,
+ * and again from the IM client whenever the friend list or a profile changes there.
  */
 public class ContactViewModel extends ViewModel implements OnFriendUpdateListener, OnUserInfoUpdateListener {
     /** Follow status of a user who follows and is followed by the current user. */
@@ -53,66 +53,67 @@ public class ContactViewModel extends ViewModel implements OnFriendUpdateListene
     public MutableLiveData<List<UIUserInfo>> contactListLiveData() {
         if (contactListLiveData == null) {
             contactListLiveData = new MutableLiveData<>();
-            syncFriends();
+            load(true);
         }
         return contactListLiveData;
     }
 
-    /** The friends' profiles, in the order the IM client keeps them. */
+    /**
+     * The friends' profiles, in the order the IM client keeps them; refresh first asks the server
+     * (a blocking request: callers run it off the main thread).
+     */
     public List<UserInfo> getContacts(boolean refresh) {
+        if (refresh) {
+            syncFriends();
+        }
         ChatManager chatManager = ChatManagerHolder.getChatManager();
         return chatManager.getUserInfos(chatManager.getMyFriendList(refresh), null);
     }
 
-    /** Tells the IM client the friends among the user's follows, then loads them (what it has when the server fails). */
+    /** Tells the IM client the friends among the user's follows and their profiles (nothing when the request fails). */
     private void syncFriends() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("page", "0");
         params.put("page_size", "10000");
-        AppService.Instance().commonGetRequest(AppService.URL_FOLLOW_LIST, params, new AppService.CommonCallback() {
-            @Override
-            public void onUiSuccess(Object result) {
-                List<FollowedUser> follows = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), FollowedUser.class);
-                if (follows != null) {
-                    ChatManager chatManager = ChatManagerHolder.getChatManager();
-                    List<String> friends = new ArrayList<>();
-                    for (FollowedUser follow : follows) {
-                        if (follow.follow_status != MUTUAL || follow.im_uid == null) {
-                            continue;
-                        }
-                        friends.add(follow.im_uid);
-                        UserInfo info = chatManager.getUserInfo(follow.im_uid, false);
-                        info.displayName = follow.user_nickname;
-                        info.portrait = follow.portrait;
-                        chatManager.putUserInfo(info);
-                        if (!chatManager.getMyFriendList(false).contains(follow.im_uid)) {
-                            chatManager.putFriend(follow.im_uid, null);
-                        }
-                    }
-                    for (String uid : chatManager.getMyFriendList(false)) {
-                        if (!friends.contains(uid)) {
-                            chatManager.removeFriend(uid);
-                        }
-                    }
-                }
-                reloadContact();
+        Object result = AppService.Instance().syncGetRequest(AppService.URL_FOLLOW_LIST, params);
+        List<FollowedUser> follows = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), FollowedUser.class);
+        if (follows == null) {
+            return;
+        }
+        ChatManager chatManager = ChatManagerHolder.getChatManager();
+        List<String> friends = new ArrayList<>();
+        for (FollowedUser follow : follows) {
+            if (follow.follow_status != MUTUAL || follow.im_uid == null) {
+                continue;
             }
-
-            @Override
-            public void onUiFailure(int code, String msg) {
-                reloadContact();
+            friends.add(follow.im_uid);
+            UserInfo info = chatManager.getUserInfo(follow.im_uid, false);
+            info.displayName = follow.user_nickname;
+            info.portrait = follow.portrait;
+            chatManager.putUserInfo(info);
+            if (!chatManager.getMyFriendList(false).contains(follow.im_uid)) {
+                chatManager.putFriend(follow.im_uid, null);
             }
-        });
+        }
+        for (String uid : chatManager.getMyFriendList(false)) {
+            if (!friends.contains(uid)) {
+                chatManager.removeFriend(uid);
+            }
+        }
     }
 
     /** Loads the friends off the main thread into contactListLiveData, once something observes it. */
     public void reloadContact() {
+        load(false);
+    }
+
+    private void load(boolean refresh) {
         if (contactListLiveData == null) {
             return;
         }
         MutableLiveData<List<UIUserInfo>> data = contactListLiveData;
-        ChatManagerHolder.getChatManager().getWorkHandler().post(() -> data.postValue(UIUserInfo.fromUserInfos(getContacts(false), true)));
+        ChatManagerHolder.getChatManager().getWorkHandler().post(() -> data.postValue(UIUserInfo.fromUserInfos(getContacts(refresh), true)));
     }
 
     @Override

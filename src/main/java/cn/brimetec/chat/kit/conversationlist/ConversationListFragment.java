@@ -56,6 +56,9 @@ public class ConversationListFragment extends PageBaseFragment {
 
     @Override
     protected void afterViews() {
+        // Drafts and silent flags change in the conversation screens: the list is read again
+        // whenever the tab is chosen or shown again.
+        isReload = true;
         emptyView = view.findViewById(R.id.empty_TV);
         notLoginLayout = view.findViewById(R.id.notLogin_layout);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -82,6 +85,12 @@ public class ConversationListFragment extends PageBaseFragment {
 
     @Override
     protected void loadData() {
+        showLoginState();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         showLoginState();
     }
 

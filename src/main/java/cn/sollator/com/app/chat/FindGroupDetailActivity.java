@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.group.GroupViewModel;
 import cn.sollator.com.R;
 import cn.sollator.com.app.AppService;
+import cn.sollator.com.app.BaseApp;
 import cn.sollator.com.kit.bean.GroupJoinCheckData;
 import cn.sollator.com.kit.bean.GroupMemberData;
 import cn.sollator.com.kit.events.joinGroupEvent;
@@ -22,6 +24,9 @@ import cn.sollator.com.kit.widgets.FindGroupDetailMangeView;
 import cn.sollator.com.kit.widgets.FindGroupMemberView;
 import cn.sollator.com.kit.widgets.LoadingLayout;
 import cn.wildfirechat.model.GroupInfo;
+import cn.wildfirechat.model.GroupMember;
+import cn.wildfirechat.model.NullGroupInfo;
+import cn.wildfirechat.remote.ChatManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +37,8 @@ import java.util.Map;
 /**
  * A group seen from outside (params group_id, and type 1 when the user is already in it): its
  * name, portrait, owner and managers, the first members and the notice. A member enters the group
- * chat; anyone else may join it, after the server's join checks, and then enters the chat.
+ * chat; anyone else may join it, after the server's join checks, and then enters the chat. The IM
+ * client is told the group and, once the user is in it, its members.
  */
 public class FindGroupDetailActivity extends FindGroupBaseActivity {
     private LoadingLayout loadingLayout;
@@ -97,6 +103,7 @@ public class FindGroupDetailActivity extends FindGroupBaseActivity {
                     return;
                 }
                 loadingLayout.showContent();
+                putGroup(groupId, detail);
                 showDetail(detail);
             }
 
@@ -121,6 +128,62 @@ public class FindGroupDetailActivity extends FindGroupBaseActivity {
         }
         member = member || detail.status == 1;
         showJoinButton();
+    }
+
+    /**
+     * Tells the IM client the group as the server sends it (as the IM server would sync it): its
+     * name and portrait, and for a member the members the client does not know yet.
+     */
+    static void putGroup(String groupId, GroupDetail detail) {
+        ChatManager chatManager = ChatManagerHolder.getChatManager();
+        GroupInfo known = chatManager.getGroupInfo(groupId, false);
+        GroupInfo info = known instanceof NullGroupInfo ? new GroupInfo() : known;
+        info.target = groupId;
+        info.name = detail.name;
+        info.portrait = detail.portrait;
+        List<GroupMember> members = chatManager.getGroupMembers(groupId, false);
+        boolean changed = false;
+        GroupMember.GroupMemberType[] types = GroupMember.GroupMemberType.values();
+        for (GroupMemberData data : detail.status == 1 && detail.members != null ? detail.members : new ArrayList<GroupMemberData>()) {
+            if (data.get_type() == GroupMember.GroupMemberType.Owner.ordinal()) {
+                info.owner = data.get_mid();
+            }
+            if (chatManager.getGroupMember(groupId, data.get_mid()) == null) {
+                GroupMember member = new GroupMember();
+                member.memberId = data.get_mid();
+                member.type = types[Math.max(0, Math.min(data.get_type(), types.length - 1))];
+                members.add(member);
+                changed = true;
+            }
+        }
+        chatManager.putGroupInfo(info);
+        if (changed) {
+            chatManager.putGroupMembers(groupId, members);
+        }
+    }
+
+    /**
+     * Loads the detail of a group the user is in and tells the IM client (putGroup), then runs
+     * done; a failed request is toasted.
+     */
+    public static void loadGroup(String groupId, Runnable done) {
+        Map<String, String> params = new HashMap<>();
+        params.put("group_id", groupId);
+        AppService.Instance().commonGetRequest(AppService.URL_GROUP_MEMBER, params, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object result) {
+                GroupDetail detail = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), GroupDetail.class);
+                if (detail != null) {
+                    putGroup(groupId, detail);
+                    done.run();
+                }
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+                BaseApp.toast(msg);
+            }
+        });
     }
 
     /** The server's join checks first; a member already enters the chat. */
@@ -159,6 +222,10 @@ public class FindGroupDetailActivity extends FindGroupBaseActivity {
         AppService.Instance().commonPostRequest(AppService.URL_GROUP_MEMBER, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                GroupDetail detail = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), GroupDetail.class);
+                if (detail != null) {
+                    putGroup(groupId, detail);
+                }
                 GroupViewModel groupViewModel = new ViewModelProvider(FindGroupDetailActivity.this).get(GroupViewModel.class);
                 GroupInfo groupInfo = groupViewModel.getGroupInfo(groupId, false);
                 if (groupInfo == null) {

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * The groups the user is in. Opened to pick one (extra "type" 2, e.g. to forward to a group) a tap
  * returns the group as "groupInfos" (a list of one GroupInfo); otherwise a tap opens the group's
- * conversation.
+ * conversation, once the IM client knows the group.
  */
 public class MyGroupListActivity extends RRActivity {
     private MySmartRefreshLayout refreshLayout;
@@ -111,7 +111,8 @@ public class MyGroupListActivity extends RRActivity {
             finish();
         } else {
             Conversation conversation = new Conversation(Conversation.ConversationType.Group, group.getGid(), 0);
-            StartActivityUtils.startActivity(this, ConversationActivity.buildIntent(this, conversation));
+            FindGroupDetailActivity.loadGroup(group.getGid(),
+                    () -> StartActivityUtils.startActivity(this, ConversationActivity.buildIntent(this, conversation)));
         }
     }
 

@@ -30,8 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The notification messages of one kind (param "type", as the message centre sends it; 0 all),
- * newest first, 18 a page; each further page asks for the messages before the last one shown.
+ * The notification messages of one kind (route param "type": 4 system, 1 exchange, 3 feedback; 0
+ * all) from URL_GET_MESSAGE_NOTIFICATION, newest first, 18 a page; each further page asks for the
+ * messages before the last one shown.
  */
 public class MessageNotificationActivity extends RRActivity {
     @BindView(R.id.recyclerView)
@@ -90,7 +91,7 @@ public class MessageNotificationActivity extends RRActivity {
         params.put("page", String.valueOf(page));
         params.put("page_size", "18");
         params.put("end_time", endTime);
-        AppService.Instance().commonGetRequest(AppService.URL_GET_TOTAL_MESSAGE, params, new AppService.CommonCallback() {
+        AppService.Instance().commonGetRequest(AppService.URL_GET_MESSAGE_NOTIFICATION, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
                 List<MessageTotalData> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), MessageTotalData.class);

@@ -28,6 +28,8 @@ import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.TaskCenterData;
 import cn.sollator.com.kit.bean.TaskData;
 import cn.sollator.com.kit.bean.TaskItemData;
+import cn.sollator.com.kit.bean.TitleData;
+import cn.sollator.com.kit.bean.UserInfo;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -49,8 +51,8 @@ import java.util.Map;
 /**
  * The task centre: the user's coins (with their detail and the mall), the seven-day sign-in (task
  * group type 1: one coin reward a day, sign_status 1 when signed today, explain the days in a row),
- * the newcomer tasks (type 2) and the daily tasks (the other groups). "Go complete" on a task opens
- * the main tab where it is done.
+ * the newcomer tasks (type 2) and the daily tasks (the other groups, each under its explain as its
+ * title). "Go complete" on a task opens the main tab where it is done.
  */
 public class TaskCenterActivity extends RRActivity {
     private static final int SIGN_DAYS = 7;
@@ -157,6 +159,7 @@ public class TaskCenterActivity extends RRActivity {
                 }
                 showTasks(data.getTask());
                 loadingLayout.showContent();
+                showCoins();
             }
 
             @Override
@@ -179,8 +182,9 @@ public class TaskCenterActivity extends RRActivity {
             } else if (group.getType() == 2) {
                 newcomerList.addAll(group.getTask_list());
             } else if (!group.getTask_list().isEmpty()) {
-                // A spacer above each group gives its first row the rounded top.
+                // A spacer above each group, then its title (the group's explain) when it has one.
                 taskList.add(new BlankItemData(10));
+                if (CommonUtils.StringNotNull(group.getExplain())) taskList.add(new TitleData(group.getExplain()));
                 taskList.addAll(group.getTask_list());
             }
         }
@@ -189,6 +193,23 @@ public class TaskCenterActivity extends RRActivity {
         newcomerAdapter.notifyDataSetChanged();
         sign_RL.setVisibility(signData == null ? View.GONE : View.VISIBLE);
         if (signData != null) showSign();
+    }
+
+    /** The user's coins as the server has them now (the tasks and the sign-in pay coins). */
+    private void showCoins() {
+        AppService.Instance().commonGetRequest(AppService.URL_getUserInfo, null, new AppService.CommonCallback() {
+            @Override
+            public void onUiSuccess(Object result) {
+                UserInfo info = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), UserInfo.class);
+                if (info == null || coinNum_TV == null) return;
+                SPUtil.setUserCoinNum(info.getCoin_num());
+                coinNum_TV.setNoDotString(String.valueOf(info.getCoin_num()));
+            }
+
+            @Override
+            public void onUiFailure(int code, String msg) {
+            }
+        });
     }
 
     /** The seven days: signed ones lit, the day to sign (or signed today) marked by the progress. */

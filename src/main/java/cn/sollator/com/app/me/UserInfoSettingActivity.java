@@ -285,11 +285,12 @@ public class UserInfoSettingActivity extends RRActivity {
 
                     nickName_tv.setText(jsonObject.getString("user_nickname"));
 
-                    setData();
-
                     SPUtil.setUserId(jsonObject.getString("userid"));
                     SPUtil.setNickName(jsonObject.getString("user_nickname"));
                     SPUtil.setUserPhoto(portrait);
+
+                    // setData reads the profile back from SPUtil, so it runs after the writes.
+                    setData();
 
                 } catch (Exception e) {
                     LogUtils.e(TAG, "getUserInfo e = " + e.toString());

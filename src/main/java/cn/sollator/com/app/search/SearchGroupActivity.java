@@ -11,6 +11,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.adapter.FindGroupListAdapter;
 import cn.sollator.com.app.adapter.SearchGroupHeadAdapter;
+import cn.sollator.com.app.chat.FindGroupDetailActivity;
 import cn.sollator.com.kit.base.IntentUtils;
 import cn.sollator.com.kit.events.joinGroupEvent;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -82,7 +83,7 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
         });
     }
 
-    /** A group the user is not in (status 0) opens its detail once its members load. */
+    /** A group the user is not in (status 0) opens its detail once its members load; the user's own opens its chat once the IM client knows it. */
     @Override
     public void checkUser(int position, String gid, int to) {
         if (position < 0 || position >= list.size()) return;
@@ -92,8 +93,7 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
                     IntentUtils.getHashObj("group_id", gid, "type", String.valueOf(status))));
         } else {
             Conversation conversation = new Conversation(Conversation.ConversationType.Group, gid, 0);
-            Intent intent = ConversationActivity.buildIntent(this, conversation);
-            StartActivityUtils.startActivity(this, intent);
+            FindGroupDetailActivity.loadGroup(gid, () -> StartActivityUtils.startActivity(this, ConversationActivity.buildIntent(this, conversation)));
         }
     }
 

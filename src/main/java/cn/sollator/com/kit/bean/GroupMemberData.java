@@ -1,7 +1,8 @@
 package cn.sollator.com.kit.bean;
 
 /**
- * A member of a group as the group detail sends it; _type 1 owner, 2 manager.
+ * A member of a group as the group detail sends it: its IM id and portrait, and its role as the IM
+ * client numbers GroupMemberType (0 member, 1 manager, 2 owner).
  */
 public class GroupMemberData {
     private String _mid;

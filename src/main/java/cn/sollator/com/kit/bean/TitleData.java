@@ -11,6 +11,13 @@ public class TitleData extends CommData {
     private String title;
     private String type;
 
+    public TitleData() {
+    }
+
+    public TitleData(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

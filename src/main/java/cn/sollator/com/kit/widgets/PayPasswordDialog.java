@@ -45,7 +45,7 @@ public class PayPasswordDialog extends DialogBase {
             dismiss();
             if (getCtrl() != null) {
                 getCtrl().startClass(getContext().getString(R.string.ChangePayPasswordActivity),
-                        IntentUtils.getHashObj("type", "1"), false, null);
+                        IntentUtils.getHashObj("type", "2"), false, null);
             }
         });
         TextView tvCancel = findViewById(R.id.tv_cancel);

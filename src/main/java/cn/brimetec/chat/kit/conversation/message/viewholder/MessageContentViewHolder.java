@@ -58,10 +58,16 @@ public abstract class MessageContentViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         ButterKnife.bind(this, itemView);
         if (getClass().isAnnotationPresent(EnableContextMenu.class)) {
-            itemView.setOnLongClickListener(v -> {
+            View.OnLongClickListener menu = v -> {
                 showContextMenu();
                 return true;
-            });
+            };
+            itemView.setOnLongClickListener(menu);
+            // A text with links takes the long presses made on it, so it opens the menu too.
+            View text = itemView.findViewById(R.id.contentTextView);
+            if (text != null) {
+                text.setOnLongClickListener(menu);
+            }
         }
     }
 
