@@ -64,8 +64,11 @@ final class LoginApi {
 
     private Object login(Req r) throws Req.Fail {
         String phone = r.str("phone");
-        if (Boolean.TRUE.equals(codeNeedsCaptcha.get(phone))) checkCaptcha(r.str("captcha_validate"));
+        boolean captcha = Boolean.TRUE.equals(codeNeedsCaptcha.get(phone));
+        if (captcha) checkCaptcha(r.str("captcha_validate"));
         st.checkCode(phone, "login", r.str("code"));
+        // The app sends the same captcha answer with each try of its code; a login uses it up.
+        if (captcha) usedValidates.add(r.str("captcha_validate"));
         codeNeedsCaptcha.remove(phone);
         JsonObject u = st.userByPhone(phone);
         boolean fresh = u == null;
@@ -95,7 +98,6 @@ final class LoginApi {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        usedValidates.add(validate);
     }
 
     /** Binds the IM account the app logged into (imid of the base header) to the user. */

@@ -52,7 +52,7 @@ public final class PlayApi {
         s.on("GET", "/v196/draw/winners", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject d : draws(srv)) {
-                if (r.str("draw_id").equals(Req.str(d, "draw_id"))) for (JsonElement w : Req.arr(d, "winners")) l.add(Req.pick(st.users.get(w.getAsString()), "portrait", "user_nickname"));
+                if (r.str("draw_id").equals(Req.str(d, "draw_id")) && d.has("winners")) for (JsonElement w : Req.arr(d, "winners")) l.add(Req.pick(st.users.get(w.getAsString()), "portrait", "user_nickname"));
             }
             return l;
         });
@@ -122,7 +122,7 @@ public final class PlayApi {
             if (d == null) return new JsonArray();
             if (!d.has("winners")) d.addProperty("end_time", Math.min(Req.lng(d, "end_time"), Store.now()));
             draws(srv);
-            return Req.arr(d, "winners").deepCopy();
+            return d.has("winners") ? Req.arr(d, "winners").deepCopy() : new JsonArray();
         }
     }
 
@@ -204,7 +204,9 @@ public final class PlayApi {
         JsonPrimitive uid = type == 1 ? null : new JsonPrimitive(Req.str(r.login(), "id"));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject d : draws(srv)) {
-            if (type == 1 ? !d.has("winners") || !r.str("room_id").equals(Req.str(d, "room_id")) : !Req.arr(d, type == 2 ? "participants" : "winners").contains(uid)) continue;
+            String list = type == 2 ? "participants" : "winners";
+            // (Req.arr would add an empty list: an unsettled draw must keep having no "winners".)
+            if (type == 1 ? !d.has("winners") || !r.str("room_id").equals(Req.str(d, "room_id")) : !d.has(list) || !Req.arr(d, list).contains(uid)) continue;
             JsonObject o = Req.pick(d, "draw_id", "room_id", "draw_name", "copies", "type");
             o.addProperty("create_time", Store.date(Req.lng(d, "end_time")));
             o.addProperty("user_nickname", Req.str(LiveApi.anchor(st, st.room(Req.str(d, "room_id"))), "user_nickname"));

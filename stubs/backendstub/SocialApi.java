@@ -10,10 +10,11 @@ import java.util.List;
 /**
  * People: follows and fans, find friends, blacklist, reports, a user's home page with its
  * contribution and loved-anchor lists and the viewer's remark of them, private chat with strangers,
- * and the IM side (IM login, IM config, group-send limit). State: "follows" {user_id, anchor_id,
- * time}, "blacklist" {user_id, target_id, time}, "remarks" {user_id, target_id, remark, describe},
- * "reports", "stranger_msgs" {from, to, count}; a user's "follow_num" counts their followers (as
- * the home ranking reads it).
+ * and the IM side (IM login, IM config, group-send limit, collected chat expressions). State:
+ * "follows" {user_id, anchor_id, time}, "blacklist" {user_id, target_id, time}, "remarks" {user_id,
+ * target_id, remark, describe}, "expressions" {expression_id, user_id, expression_url, width,
+ * height, sort}, "reports", "stranger_msgs" {from, to, count}; a user's "follow_num" counts their
+ * followers (as the home ranking reads it).
  */
 final class SocialApi {
 
@@ -43,6 +44,14 @@ final class SocialApi {
         });
         s.on("POST", "/im/login", this::imLogin);
         s.on("*", "/v18/set/remark", this::setRemark);
+        s.on("GET", "/v18/expression", r -> expressions(r.login()));
+        s.on("GET", "/v18/expression/verify", r -> {
+            if (expressions(r.login()).size() >= st.setting("diy_expression_max", 100)) throw new Req.Fail(1, "收藏的表情已达上限");
+            return true;
+        });
+        s.on("POST", "/v1/send/expression", this::addExpression);
+        s.on("DELETE", "/v18/expression", this::deleteExpressions);
+        s.on("PATCH", "/v184/expression", this::expressionFirst);
     }
 
     // ---------------------------------------------------------------- shared
@@ -334,6 +343,62 @@ final class SocialApi {
         if (ok) recent.add(Store.now());
         me.add("group_msg_times", recent);
         return ok;
+    }
+
+    // ---------------------------------------------------------------- collected chat expressions
+
+    /** The user's collected expressions (DiyExpressionData), the latest added or moved first. */
+    private List<JsonObject> expressions(JsonObject me) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject e : st.newest("expressions", "user_id", Req.str(me, "id"), "sort")) {
+            l.add(Req.obj("expression_id", Req.str(e, "expression_id"), "expression_url", Req.str(e, "expression_url"),
+                    "width", Req.lng(e, "width"), "height", Req.lng(e, "height"), "type", 1));
+        }
+        return l;
+    }
+
+    private JsonObject expression(JsonObject me, String id) throws Req.Fail {
+        JsonObject e = find(st, "expressions", "user_id", Req.str(me, "id"), "expression_id", id);
+        if (e == null) throw new Req.Fail(1, "表情不存在");
+        return e;
+    }
+
+    /** An uploaded image {url, width, height}, or the expression of a chat message {expression_id}, added first. */
+    private Object addExpression(Req r) throws Req.Fail {
+        JsonObject me = r.login(), from = null;
+        if (!r.str("expression_id").isEmpty()) {
+            from = st.find("expressions", "expression_id", r.str("expression_id"));
+            if (from == null) throw new Req.Fail(1, "表情不存在");
+        } else {
+            r.need("url");
+        }
+        String url = from == null ? r.str("url") : Req.str(from, "expression_url");
+        for (JsonObject e : expressions(me)) if (Req.str(e, "expression_url").equals(url)) throw new Req.Fail(1, "已收藏过该表情");
+        if (expressions(me).size() >= st.setting("diy_expression_max", 100)) throw new Req.Fail(1, "收藏的表情已达上限");
+        JsonObject e = Req.obj("expression_id", st.newId(), "user_id", Req.str(me, "id"), "expression_url", url,
+                "width", from == null ? r.num("width", 0) : Req.lng(from, "width"), "height", from == null ? r.num("height", 0) : Req.lng(from, "height"),
+                "sort", nextSort());
+        st.list("expressions").add(e);
+        return expressions(me).get(0);
+    }
+
+    private Object deleteExpressions(Req r) throws Req.Fail {
+        JsonObject me = r.login();
+        List<JsonObject> gone = new ArrayList<>();
+        for (String id : r.need("ids").split(",")) gone.add(expression(me, id.trim()));
+        st.list("expressions").removeAll(gone);
+        return true;
+    }
+
+    private Object expressionFirst(Req r) throws Req.Fail {
+        expression(r.login(), r.need("id")).addProperty("sort", nextSort());
+        return true;
+    }
+
+    private long nextSort() {
+        long max = 0;
+        for (JsonObject e : st.list("expressions")) max = Math.max(max, Req.lng(e, "sort"));
+        return max + 1;
     }
 
     /** The IM server's login: {userId, token} for the phone and the one-time im_code of the app login. */

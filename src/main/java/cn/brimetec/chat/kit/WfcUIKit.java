@@ -6,14 +6,21 @@ import android.text.TextUtils;
 
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.Config;
+import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.utils.SPUtil;
+import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 
 /**
  * Starts the chat kit: sets up the IM client, the kit's media folders and, while the app login
- * lasts, reconnects the stored IM user. MyApp calls init on every start attempt, so it may run
+ * lasts, reconnects the stored IM user; at each login it tells the IM client the user's own
+ * profile. MyApp calls init on every start attempt, so it may run
  * more than once.
  */
 public class WfcUIKit {
@@ -35,6 +42,9 @@ public class WfcUIKit {
     public void init(Application application) {
         ChatManager.init(application);
         initSaveDirs(application);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // AppService.LoginImService keeps the IM id and token in the "config" preferences; they are
         // used while the app login lasts.
         if (!SPUtil.isLogin()) {
@@ -47,6 +57,24 @@ public class WfcUIKit {
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(token) && !id.equals(chatManager.getUserId())) {
             chatManager.connect(id, token);
         }
+        putMyInfo();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccess(LoginSuccessEvent event) {
+        putMyInfo();
+    }
+
+    /** Tells the IM client the connected user's own name and portrait (as the IM server would at connect). */
+    private static void putMyInfo() {
+        ChatManager chatManager = ChatManager.Instance();
+        if (chatManager.getUserId() == null || !chatManager.getUserId().equals(SPUtil.getImId())) {
+            return;
+        }
+        UserInfo me = chatManager.getUserInfo(chatManager.getUserId(), false);
+        me.displayName = SPUtil.getNickName();
+        me.portrait = SPUtil.getUserPhoto();
+        chatManager.putUserInfo(me);
     }
 
     public void setAppServiceProvider(AppService appServiceProvider) {

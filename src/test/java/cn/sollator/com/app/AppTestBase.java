@@ -11,11 +11,21 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backendstub.BackendServer;
+import cn.sollator.com.R;
+import cn.sollator.com.app.base.RRActivity;
+import cn.sollator.com.app.login.SMSLoginActivity;
+import cn.sollator.com.app.main.MainActivity;
+import cn.sollator.com.kit.base.MyDialogManager;
+import cn.sollator.com.kit.mydialogkit.SignInDialog;
+import cn.sollator.com.kit.utils.SPUtil;
 import cn.sollator.com.kit.utils.DeflaterUtils;
 
 import com.google.gson.JsonParser;
@@ -30,12 +40,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Base of the job tests: Robolectric hosts the app (MyApp and the manifest's activities, the
@@ -65,9 +80,102 @@ public abstract class AppTestBase {
         return URI.create(JsonParser.parseString(json).getAsJsonArray().get(3).getAsJsonObject().get("api").getAsString()).getPort();
     }
 
+    /** The in-process backend (for tests that change its state as its staff would, e.g. a match score). */
+    protected static BackendServer server() {
+        return server;
+    }
+
     /** The SMS code the backend last "sent" to phone (null when none is waiting). */
     protected static String smsCode(String phone) {
         return server.smsCode(phone);
+    }
+
+    /**
+     * Logs phone in as a user would: starts the app from its launcher to the home tab, taps the
+     * follow entry (it needs a login) to reach the SMS login screen and logs in there (loginOn).
+     * Returns the user's id; the main screen stays open under it.
+     */
+    protected static String login(String phone) {
+        Activity activity = launch(launcherIntent());
+        while (!(activity instanceof MainActivity)) activity = next(20000);
+        Activity main = activity;
+        waitUntil(() -> main.findViewById(R.id.ll_concern) != null, 10000);
+        closePopups();
+        tap(main.findViewById(R.id.ll_concern));
+        return loginOn((SMSLoginActivity) next(10000), phone);
+    }
+
+    /**
+     * On a shown SMS login screen: types the phone, taps "send code", passes the captcha when it
+     * shows (reads its digits, types them, confirms), types the code the backend sent, taps login
+     * and waits until the screen has closed logged in. Returns the user's id.
+     */
+    protected static String loginOn(SMSLoginActivity screen, String phone) {
+        ((EditText) screen.findViewById(R.id.edit_phone)).setText(phone);
+        String before = smsCode(phone);
+        tap(screen.findViewById(R.id.tv_send_auth_code));
+        waitUntil(() -> captchaDialog() != null || smsCode(phone) != null && !smsCode(phone).equals(before), 10000);
+        if (captchaDialog() != null) answerCaptcha(true);
+        waitUntil(() -> smsCode(phone) != null && !smsCode(phone).equals(before), 10000);
+        ((EditText) screen.findViewById(R.id.edit_auth_code)).setText(smsCode(phone));
+        tap(screen.findViewById(R.id.tv_login));
+        waitUntil(() -> screen.isFinishing() && SPUtil.isLogin(), 15000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return SPUtil.getUserId();
+    }
+
+    /** Taps view as a user can: only a shown, enabled, clickable one; waits out the app's fast-click guard first. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // The guard (CommonUtils.isFastClick) goes by the wall clock, which the looper's clock does not move.
+        waitUntil(() -> System.currentTimeMillis() - lastTap > 600, 2000);
+        assertTrue("not tappable: " + view, view.isShown() && view.isEnabled() && view.isClickable());
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+    }
+
+    private static long lastTap;
+
+    /**
+     * Closes the pop-ups shown over the screen (the start's notices ...) with the back key, as a
+     * user does before going on, until none has shown for 1.5 s of the looper's clock.
+     */
+    protected static void closePopups() {
+        long[] quiet = {SystemClock.uptimeMillis()};
+        waitUntil(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    d.onBackPressed();
+                    quiet[0] = SystemClock.uptimeMillis();
+                }
+            }
+            return SystemClock.uptimeMillis() - quiet[0] > 1500;
+        }, 15000);
+    }
+
+    /** The captcha's dialog while it shows (the shown dialog with a 4-digit challenge), else null. */
+    protected static android.app.Dialog captchaDialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        for (String t : texts(d.getWindow().getDecorView(), false)) if (t.matches("\\d{4}")) return d;
+        return null;
+    }
+
+    /** Types the captcha's challenge (right, or a wrong one) into its input and confirms. */
+    protected static void answerCaptcha(boolean right) {
+        View root = captchaDialog().getWindow().getDecorView();
+        String challenge = null;
+        for (String t : texts(root, false)) if (t.matches("\\d{4}")) challenge = t;
+        String answer = right ? challenge : String.valueOf((Integer.parseInt(challenge) + 1) % 10000);
+        List<View> found = new ArrayList<>();
+        collect(root, found);
+        for (View v : found) if (v instanceof EditText) ((EditText) v).setText(answer);
+        for (View v : found) if (v instanceof Button) tap(v);
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /**
@@ -81,6 +189,9 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 Robolectric.buildService(classOf(service, Service.class), service).create().startCommand(0, 1);
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(launched)) {
+                if (c.get().isFinishing()) end(c);
             }
             if (condition.getAsBoolean()) return;
             assertTrue("condition not met within " + timeoutMs + " ms", System.nanoTime() < end);
@@ -108,7 +219,62 @@ public abstract class AppTestBase {
     public static Activity launch(Intent intent) {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        return Robolectric.buildActivity(classOf(intent, Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(intent, Activity.class), intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** The app's clock at the end of the last test. */
+    private static long clockEnd;
+
+    /**
+     * Robolectric starts each test's clock over; the app keeps times in statics (its fast-click
+     * and repeated-start guards), so the clock goes on from where the last test left it instead,
+     * as on a device.
+     */
+    @Before
+    public void continueClock() {
+        long behind = clockEnd + 1000 - SystemClock.elapsedRealtime();
+        if (behind > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+    }
+
+    /** The activities launch() made in the running test, oldest first. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
+    /**
+     * Ends the test's activities, newest first, as the system does when the app's process goes:
+     * none stays in the app's activity list or subscribed to its events in the next test, which
+     * gets a fresh application. The login page's one-shot flag, a static, starts fresh too.
+     */
+    @After
+    public void destroyActivities() {
+        // Runs what is due first (past a pending frame): ButterKnife's click debouncer waits for
+        // its posted re-enable.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = launched.size() - 1; i >= 0; i--) end(launched.get(i));
+        RRActivity.startLogin = false;
+        clockEnd = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * The app's dialog queue is static too: what a test left queued (the start's notices, the
+     * sign-in) is not shown in the next one.
+     */
+    @After
+    public void emptyDialogQueue() {
+        MyDialogManager.getManager().initAllDialog();
+        SignInDialog.delayedData = null;
+        SignInDialog.loginFlag = false;
+    }
+
+    /** Pauses, stops and destroys a launched activity (waitUntil does so once one has finished, as the system does). */
+    private static void end(ActivityController<? extends Activity> controller) {
+        launched.remove(controller);
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The class of the activity or service that intent names or that the manifest resolves it to. */

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brimetec.chat.kit.bean.FunGameListData;
@@ -92,7 +93,7 @@ public class FunGameBetDialog extends DialogCommBase implements TextWatcher {
 
     @Override
     public void initView() {
-        setView(R.layout.dialog_fun_game_bet);
+        ButterKnife.bind(this, setView(R.layout.dialog_fun_game_bet));
         setCancelable(true);
         setCanceledOnTouchOutside(false);
         editBetNum.addTextChangedListener(this);
