@@ -38,7 +38,7 @@ final class SettingApi {
         return u.getAsJsonObject("options");
     }
 
-    /** One or more known options, each "0" or "1". */
+    /** One or more known options, each "0" or "1"; true once saved (the settings screens keep a switch only on true). */
     private Object setOption(Req r) throws Req.Fail {
         JsonObject o = options(st, r.login());
         int n = 0;
@@ -50,7 +50,7 @@ final class SettingApi {
             n++;
         }
         if (n == 0) throw new Req.Fail(1, "没有可修改的设置");
-        return o.deepCopy();
+        return true;
     }
 
     /** Seconds watched add up (and give experience); status 1 once the watch goal is reached. */
@@ -79,22 +79,27 @@ final class SettingApi {
         return m == null || Req.lng(m, "expire") <= Store.now() ? 0 : Req.lng(m, "expire");
     }
 
+    /** The room of room_id; code 0 (the app's "no longer a manager here") when the user may not manage it. */
     private JsonObject room(Req r) throws Req.Fail {
         JsonObject room = st.find("rooms", "chatroom_id", r.need("room_id"));
         if (room == null) throw new Req.Fail(1, "直播间不存在");
-        if (!mayManage(st, r.login(), room)) throw new Req.Fail(1, "你不是该直播间的管理员");
+        if (!mayManage(st, r.login(), room)) throw new Req.Fail(0, "你不是该直播间的管理员");
         return room;
     }
 
-    /** The rooms the user may manage, filtered by the anchor's nickname. */
+    /** The rooms the user may manage, filtered by the anchor's nickname; code 0 when the user manages none. */
     private Object managedRooms(Req r) throws Req.Fail {
         JsonObject u = r.login();
         String name = r.str("user_nickname");
         List<JsonObject> l = new ArrayList<>();
+        boolean any = false;
         for (JsonObject room : st.list("rooms")) {
             JsonObject anchor = st.users.get(Req.str(room, "user_id"));
-            if (anchor != null && mayManage(st, u, room) && Req.str(anchor, "user_nickname").contains(name)) l.add(room);
+            if (anchor == null || !mayManage(st, u, room)) continue;
+            any = true;
+            if (Req.str(anchor, "user_nickname").contains(name)) l.add(room);
         }
+        if (!any) throw new Req.Fail(0, "你没有可管理的直播间");
         JsonArray a = new JsonArray();
         for (JsonObject room : r.page(l, 18)) {
             JsonObject anchor = st.users.get(Req.str(room, "user_id"));
@@ -118,7 +123,10 @@ final class SettingApi {
         return a;
     }
 
-    /** type 1 mutes for stype's length, 2 lifts it; the anchor and (for managers) other managers are out of reach. */
+    /**
+     * type 1 mutes for stype's length, 2 lifts it; the anchor and (for managers) other managers are
+     * out of reach. The answer is a text (the mute list reads it as a String).
+     */
     private Object mute(Req r) throws Req.Fail {
         JsonObject me = r.login(), room = room(r);
         String roomId = Req.str(room, "chatroom_id"), userId = r.need("user_id");
@@ -128,7 +136,7 @@ final class SettingApi {
         if (r.num("type", 0) == 2) {
             if (row == null || Req.lng(row, "expire") <= Store.now()) throw new Req.Fail(1, "该用户未被禁言");
             st.list("mutes").remove(row);
-            return true;
+            return "已解除禁言";
         }
         boolean anchor = Req.str(me, "id").equals(Req.str(room, "user_id"));
         if (userId.equals(Req.str(room, "user_id")) || (!anchor && mayManage(st, st.users.get(userId), room))) {
@@ -139,6 +147,6 @@ final class SettingApi {
         if (row != null) st.list("mutes").remove(row);
         st.list("mutes").add(Req.obj("room_id", roomId, "user_id", userId, "platform", r.str("platform"),
                 "expire", Store.now() + MUTE_SEC[stype - 1], "by", Req.str(me, "id"), "time", Store.now()));
-        return true;
+        return "禁言成功";
     }
 }

@@ -352,7 +352,7 @@ final class SocialApi {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject e : st.newest("expressions", "user_id", Req.str(me, "id"), "sort")) {
             l.add(Req.obj("expression_id", Req.str(e, "expression_id"), "expression_url", Req.str(e, "expression_url"),
-                    "width", Req.lng(e, "width"), "height", Req.lng(e, "height"), "type", 1));
+                    "width", Req.lng(e, "width"), "height", Req.lng(e, "height"), "type", 0));
         }
         return l;
     }

@@ -63,6 +63,11 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
+    /** The handler the push service hands a tapped notification's message to. */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
     /** 1 on, 0 off (as MyApp passes). */
     public void setNotificationPlaySound(int mode) {
         notificationPlaySound = mode;

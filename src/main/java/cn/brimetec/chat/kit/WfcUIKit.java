@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import cn.brimetec.chat.kit.contact.ContactViewModel;
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.Config;
 import cn.sollator.com.kit.bean.LoginSuccessEvent;
@@ -20,7 +21,7 @@ import java.io.File;
 /**
  * Starts the chat kit: sets up the IM client, the kit's media folders and, while the app login
  * lasts, reconnects the stored IM user; at each login it tells the IM client the user's own
- * profile. MyApp calls init on every start attempt, so it may run
+ * profile and friends. MyApp calls init on every start attempt, so it may run
  * more than once.
  */
 public class WfcUIKit {
@@ -65,7 +66,10 @@ public class WfcUIKit {
         putMyInfo();
     }
 
-    /** Tells the IM client the connected user's own name and portrait (as the IM server would at connect). */
+    /**
+     * Tells the IM client the connected user's own name and portrait and the user's friends (as the
+     * IM server would at connect).
+     */
     private static void putMyInfo() {
         ChatManager chatManager = ChatManager.Instance();
         if (chatManager.getUserId() == null || !chatManager.getUserId().equals(SPUtil.getImId())) {
@@ -75,6 +79,7 @@ public class WfcUIKit {
         me.displayName = SPUtil.getNickName();
         me.portrait = SPUtil.getUserPhoto();
         chatManager.putUserInfo(me);
+        chatManager.getWorkHandler().post(ContactViewModel::syncFriends);
     }
 
     public void setAppServiceProvider(AppService appServiceProvider) {

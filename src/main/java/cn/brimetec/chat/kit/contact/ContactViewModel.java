@@ -70,8 +70,11 @@ public class ContactViewModel extends ViewModel implements OnFriendUpdateListene
         return chatManager.getUserInfos(chatManager.getMyFriendList(refresh), null);
     }
 
-    /** Tells the IM client the friends among the user's follows and their profiles (nothing when the request fails). */
-    private void syncFriends() {
+    /**
+     * Tells the IM client the friends among the user's follows and their profiles (nothing when the
+     * request fails). Blocking: run it off the main thread.
+     */
+    public static void syncFriends() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("page", "0");

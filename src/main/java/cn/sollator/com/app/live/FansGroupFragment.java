@@ -189,9 +189,10 @@ public class FansGroupFragment extends PageBaseFragment {
         });
     }
 
+    /** The gift panel keeps its own fast-click guard (a second check here would swallow the tap). */
     @OnClick(R.id.join_TV)
     void join_TV() {
-        if (CommonUtils.isFastClick() || !checkLogin()) {
+        if (!checkLogin()) {
             return;
         }
         if (livePlayFansView != null) {

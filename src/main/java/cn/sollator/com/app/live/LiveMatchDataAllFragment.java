@@ -176,6 +176,10 @@ public class LiveMatchDataAllFragment extends PageBaseFragment {
             fragmentList.add(eSportsAnalyseFragment);
         }
         notifyTab();
+        // Pages rebuilt while the tab is on screen load their data as a chosen tab does.
+        if (isShow()) {
+            loadData();
+        }
     }
 
 
