@@ -14,7 +14,8 @@ import java.util.Map;
  * The live room: detail and its stream (files under /live/ served here while on air), fans count,
  * quick phrases, the chat room (barrage over HTTP: silence, mutes of SettingApi,
  * length, sensitive words and flooding checked; history; a manager's recall), the user card, the
- * anchor's plan and notice, share link (its page under /share/) and share-code popup.
+ * anchor's plan and notice, the open-account contacts (customer service of scene 2), share link
+ * (its page under /share/) and share-code popup.
  * Room 888888888 is a match's official room; its chat room is "888888888_sport_match".
  */
 final class LiveApi {
@@ -74,6 +75,7 @@ final class LiveApi {
             l.sort((a, b) -> Long.compare(Req.lng(a, "match_time"), Req.lng(b, "match_time")));
             return r.page(l, 18);
         });
+        s.on("GET", "/v197/open/account", r -> UserApi.service(st, 2));
         s.on("GET", "/v194/room/notice", r -> {
             JsonObject room = room(st, r.str("room_id"));
             return Req.obj("content", Req.str(room, "notice"), "time", Req.num(room, "notice_time"));

@@ -350,8 +350,9 @@ public final class MatchApi {
         for (JsonObject x : filter(x -> x != m && HomeApi.matchStatus(x) == 3)) {
             List<String> teams = Arrays.asList(Req.str(x, "home_id"), Req.str(x, "away_id"));
             if (kind == 0 ? both.containsAll(teams) : teams.contains(both.get(kind - 1))) {
-                l.add(0, Req.pick(x, "match_time", "alias_name", "sport_id", "home_id", "home_name", "away_id", "away_name", "home_score", "away_score",
-                        "home_half_score", "away_half_score", "home_corner_kick", "away_corner_kick"));
+                // No odds are kept for past matches: their handicap and total lines show "-" and no outcome (-1).
+                l.add(0, Req.put(Req.pick(x, "match_time", "alias_name", "sport_id", "home_id", "home_name", "away_id", "away_name", "home_score", "away_score",
+                        "home_half_score", "away_half_score", "home_corner_kick", "away_corner_kick"), "asian_plate", "-", "asian_status", -1, "size_plate", "-", "size_status", -1));
             }
         }
         return Store.page(l, 0, 10);

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -23,7 +24,9 @@ import java.util.Set;
  * is empty); the room's anchor or staff settles one (POST /admin/quchai/result) and winners get
  * stake × odds (quchai_result as the app reads it: 0 option one won, 1 option two). The anchor's
  * console: a draw or a game started in a room (POST /admin/draw/start, /admin/quchai/start: pushed
- * as room.draw / room.guess) and a draw drawn now (/admin/draw/lottery).
+ * as room.draw / room.guess) and a draw drawn now (/admin/draw/lottery). Betting: a room's betting
+ * page (seed betting_url, here /bet/index.html) and the user's account on it (/v181/betting/user:
+ * made on the first ask, a token and a bet-site user id).
  */
 public final class PlayApi {
 
@@ -82,6 +85,14 @@ public final class PlayApi {
             b.addProperty("appeal", r.num("type", 1));
             return true;
         });
+        s.on("GET", "/v181/betting/user", r -> {
+            JsonObject u = r.login();
+            if (!u.has("bet_token")) u.addProperty("bet_token", Store.randomHex(32));
+            return Req.obj("token", Req.str(u, "bet_token"), "user_id", "bet" + Req.str(u, "id"), "portrait", Req.str(u, "portrait"));
+        });
+        // The page asks the app for the bet-site login (betApp.showLogin) while it has no account.
+        s.on("GET", "/bet/index.html", r -> new Req.Raw("text/html; charset=utf-8", ("<html><body><h3>竞猜投注</h3><script>"
+                + "if(!/token=/.test(location.search)&&window.betApp)betApp.showLogin();</script></body></html>").getBytes(StandardCharsets.UTF_8)));
         s.on("POST", "/admin/quchai/result", r -> {
             JsonObject q = st.find("quchai", "quchai_id", r.str("quchai_id"));
             if (q == null || LiveApi.rank(st, st.room(Req.str(q, "room_id")), r.login()) < 2) throw new Req.Fail(1, "竞猜不存在或没有开奖权限");

@@ -128,7 +128,14 @@ public abstract class AppTestBase {
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // The guard (CommonUtils.isFastClick) goes by the wall clock, which the looper's clock does not move.
-        waitUntil(() -> System.currentTimeMillis() - lastTap > 600, 2000);
+        long wait = lastTap + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         assertTrue("not tappable: " + view, view.isShown() && view.isEnabled() && view.isClickable());
         lastTap = System.currentTimeMillis();
         view.performClick();
@@ -137,8 +144,8 @@ public abstract class AppTestBase {
     private static long lastTap;
 
     /**
-     * Closes the pop-ups shown over the screen (the start's notices ...) with the back key, as a
-     * user does before going on, until none has shown for 1.5 s of the looper's clock.
+     * Closes the pop-ups shown over the screen (the start's notices ...) with the back key (or their
+     * close button), as a user does before going on, until none has shown for 1.5 s of the looper's clock.
      */
     protected static void closePopups() {
         long[] quiet = {SystemClock.uptimeMillis()};
@@ -146,6 +153,9 @@ public abstract class AppTestBase {
             for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing()) {
                     d.onBackPressed();
+                    // The day's sign-in ignores the back key: its close button.
+                    View close = d.findViewById(R.id.cancel_IB);
+                    if (d.isShowing() && close != null) close.performClick();
                     quiet[0] = SystemClock.uptimeMillis();
                 }
             }

@@ -20,7 +20,7 @@ import cn.brimetec.chat.kit.group.AddGroupMemberActivity;
 import cn.brimetec.chat.kit.group.GroupMemberListActivity;
 import cn.brimetec.chat.kit.group.GroupViewModel;
 import cn.brimetec.chat.kit.group.RemoveGroupMemberActivity;
-import cn.brimetec.chat.kit.group.manage.GroupManagerListActivity;
+import cn.brimetec.chat.kit.group.manage.GroupManageFragment;
 import cn.brimetec.chat.kit.mm.MMPreviewActivity;
 import cn.brimetec.chat.kit.qrcode.MyQRCodeActivity;
 import cn.brimetec.chat.kit.viewmodel.MessageViewModel;
@@ -224,9 +224,12 @@ public class GroupConversationInfoFragment extends PageBaseFragment {
         } else if (id == R.id.sett_portrait) {
             MMPreviewActivity.startSingleActivity(getActivity(), groupInfo.portrait);
         } else if (id == R.id.sett_manage) {
-            Intent intent = new Intent(getActivity(), GroupManagerListActivity.class);
-            intent.putExtra("groupInfo", groupInfo);
-            StartActivityUtils.startActivity(this, intent);
+            // The group's management page, over the info (back returns to it).
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .hide(this)
+                    .add(R.id.containerFrameLayout, GroupManageFragment.newInstance(groupInfo))
+                    .addToBackStack(null)
+                    .commit();
         } else if (id == R.id.rl_group_notice) {
             if (!TextUtils.isEmpty(notice)) {
                 new MaterialDialog.Builder(requireContext())

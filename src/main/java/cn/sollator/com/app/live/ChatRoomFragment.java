@@ -2107,12 +2107,14 @@ public class ChatRoomFragment extends PageBaseFragment implements TextWatcher, T
     }
 
     /**
-     * Stops a pending rotation step from running after the fragment is gone.
+     * Stops a pending rotation step and the prize-draw countdown from running after the fragment
+     * is gone.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         MyApp.removeCallbacks(loopListRunnable);
+        countDownHelper.clearTimer();
     }
 
     /**
