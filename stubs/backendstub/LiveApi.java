@@ -116,14 +116,15 @@ final class LiveApi {
         return ORIGINAL.equals(id) && !r.str("match_id").isEmpty() ? id + "_" + r.str("sport_id") + "_" + r.str("match_id") : id;
     }
 
-    /** Room detail; the official room takes its title, stream and state from the match. */
+    /** Room detail; the official room takes its title, stream and state from the match (and has no anchor). */
     private Object detail(Req r) throws Req.Fail {
         String id = r.str("room_id");
         JsonObject u = r.user, d, m;
         if (ORIGINAL.equals(id)) {
             if ((m = MatchApi.match(st, r.str("match_id"))) == null) throw new Req.Fail(1, "比赛不存在");
             d = Req.obj("room_id", id, "room_title", Req.str(m, "home_name") + " vs " + Req.str(m, "away_name"), "room_status", HomeApi.matchStatus(m),
-                    "screenshot_url", Req.str(m, "screenshot_url"), "is_open", 1, "room_manage", new JsonArray());
+                    "screenshot_url", Req.str(m, "screenshot_url"), "is_open", 1, "room_manage", new JsonArray(),
+                    "anchor_info", Req.obj("anchor_id", "", "nickname", "", "portrait", ""));
         } else {
             JsonObject room = room(st, id), a = anchor(st, room), worn = badge(st, u);
             m = MatchApi.match(st, Req.str(room, "match_id"));

@@ -27,7 +27,8 @@ import java.util.function.Predicate;
  * rooms covering it, text live (from the incidents), events, standings and player/team rankings
  * computed from the ended matches and incidents, the in-room data tabs (statistics, head-to-head,
  * recent records, line-ups, odds) and the seed's e-sports data. A match's event is its event_id or
- * the seed event of its alias_name. Live scores: POST /admin/match/score (staff) or changeScore.
+ * the seed event of its alias_name. Live scores: POST /admin/match/score (staff) or changeScore;
+ * live odds: changeOdds.
  */
 public final class MatchApi {
 
@@ -434,5 +435,26 @@ public final class MatchApi {
         topics.addAll(lists);
         for (String t : topics) srv.hub.broadcast(t, "match.status", card);
         return card;
+    }
+
+    /**
+     * A company's odds of a match change (box 1 handicap, 2 win/draw/lose, 3 totals; type 1 the
+     * opening values, 2 the live ones): kept and pushed as match.handicap to the match's odds
+     * subscribers (handicap.join).
+     */
+    public static void changeOdds(BackendServer srv, String matchId, int box, String companyId, int type, String home, String away) {
+        synchronized (srv.store) {
+            Store st = srv.store;
+            String sport = Req.str(match(st, matchId), "sport_id"), side = type == 1 ? "first_" : "imme_";
+            for (JsonObject o : st.list("match_odds")) {
+                if (!matchId.equals(Req.str(o, "match_id")) || box != Req.num(o, "type")) continue;
+                for (JsonElement e : Req.arr(o, "rows")) {
+                    if (!companyId.equals(Req.str(e.getAsJsonObject(), "company_id"))) continue;
+                    Req.put(e.getAsJsonObject(), side + "home", home, side + "away", away);
+                    srv.hub.broadcast("handicap:" + sport + "_" + matchId, "match.handicap", Req.obj("sport_id", sport, "match_id", matchId,
+                            "box_num", box, "company_id", companyId, "type", type, "closing", 0, "home_score", home, "away_score", away));
+                }
+            }
+        }
     }
 }
