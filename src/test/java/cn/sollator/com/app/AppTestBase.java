@@ -23,6 +23,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.app.login.SMSLoginActivity;
 import cn.sollator.com.app.main.MainActivity;
+import cn.sollator.com.kit.base.BaseNetUtil;
 import cn.sollator.com.kit.base.MyDialogManager;
 import cn.sollator.com.kit.mydialogkit.SignInDialog;
 import cn.sollator.com.kit.utils.SPUtil;
@@ -261,7 +262,9 @@ public abstract class AppTestBase {
         // Runs what is due first (past a pending frame): ButterKnife's click debouncer waits for
         // its posted re-enable.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drain();
         for (int i = launched.size() - 1; i >= 0; i--) end(launched.get(i));
+        drain();
         RRActivity.startLogin = false;
         clockEnd = SystemClock.elapsedRealtime();
     }
@@ -275,6 +278,26 @@ public abstract class AppTestBase {
         MyDialogManager.getManager().initAllDialog();
         SignInDialog.delayedData = null;
         SignInDialog.loginFlag = false;
+    }
+
+    /**
+     * Lets the requests still on their way answer (up to 10 s) and runs what they post, so that
+     * no answer of this test reaches the next one's screens. An answer that reaches a screen the
+     * test has already left may fail there (the app does not check for that): it is logged.
+     */
+    private static void drain() {
+        okhttp3.Dispatcher dispatcher = BaseNetUtil.init().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        boolean busy = true;
+        while (busy) {
+            busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end;
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(busy ? 50 : 0));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                busy = System.currentTimeMillis() < end;
+            }
+        }
     }
 
     /** Pauses, stops and destroys a launched activity (waitUntil does so once one has finished, as the system does). */
