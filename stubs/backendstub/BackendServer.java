@@ -54,6 +54,7 @@ public final class BackendServer {
 
     final Store store;
     final SocketHub hub;
+    private final GiftApi gifts;
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Req.Handler> routes = new HashMap<>();
@@ -69,7 +70,7 @@ public final class BackendServer {
         new LoginApi(this);
         new HomeApi(this);
         new LiveApi(this);
-        new GiftApi(this);
+        gifts = new GiftApi(this);
         new PlayApi(this);
         new RedPackApi(this);
         new MatchApi(this);
@@ -129,6 +130,25 @@ public final class BackendServer {
         synchronized (store) {
             try {
                 LiveApi.say(this, store.users.get(userId), roomKey, text, 0);
+            } catch (Req.Fail f) {
+                throw new IllegalStateException(f.getMessage(), f);
+            }
+        }
+    }
+
+    /** Whether the socket connection clientId listens to a chat room (for tests: the app has joined it). */
+    public boolean inRoom(String clientId, String roomKey) {
+        return hub.listens(clientId, "chatroom:" + roomKey);
+    }
+
+    /**
+     * n of a gift given in a chat room by a user, as the app's gift send does (for tests: another
+     * viewer); a send the rules refuse throws with their message.
+     */
+    public void give(String userId, String roomKey, String giftId, int n) {
+        synchronized (store) {
+            try {
+                gifts.give(store.users.get(userId), roomKey, giftId, 0, n, 1, 0, "", false);
             } catch (Req.Fail f) {
                 throw new IllegalStateException(f.getMessage(), f);
             }

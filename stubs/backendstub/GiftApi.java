@@ -83,13 +83,19 @@ final class GiftApi {
 
     /** gift_type 1/2 (sent from the bag page) spends the bag; otherwise the page's currency. */
     private Object send(Req r, boolean luxury) throws Req.Fail {
-        JsonObject u = r.login(), room = st.room(r.str("room_id")), g = st.find("gifts", "id", r.str("gift_id"));
-        String key = r.str("room_id"), uid = Req.str(u, "id"), gid = r.str("gift_id"), aid = Req.str(room, "user_id");
-        if (!srv.hub.client(r).topics.contains("chatroom:" + key)) throw new Req.Fail(100006, "请先进入房间");
+        JsonObject u = r.login();
+        if (!srv.hub.client(r).topics.contains("chatroom:" + r.str("room_id"))) throw new Req.Fail(100006, "请先进入房间");
+        return give(u, r.str("room_id"), r.str("gift_id"), r.num("gift_type", 0), r.num("streak_num", 1), r.num("batter_num", 1), r.num("gift_tag", 0), r.str("version_code"), luxury);
+    }
+
+    /** u gives n of a gift in a room (the send's checks, the price, the room's pushes); also BackendServer.give. */
+    Object give(JsonObject u, String key, String gid, int type, int streak, int batter, int tag, String versionCode, boolean luxury) throws Req.Fail {
+        JsonObject room = st.room(key), g = st.find("gifts", "id", gid);
+        String uid = Req.str(u, "id"), aid = Req.str(room, "user_id");
         if (room == null || aid.equals(uid)) throw new Req.Fail(130001, "不能在该房间赠送礼物");
-        int type = r.num("gift_type", 0), n = Math.max(1, Math.min(9999, r.num("streak_num", 1))), left = 0, before = fansGrade(st, uid, aid);
+        int n = Math.max(1, Math.min(9999, streak)), left = 0, before = fansGrade(st, uid, aid);
         boolean fromBag = !luxury && (type == 1 || type == 2);
-        if (g == null || (!fromBag && Req.num(g, "type") != (luxury ? 1 : 0)) || !r.str("version_code").isEmpty() && !version(g).equals(r.str("version_code"))) {
+        if (g == null || (!fromBag && Req.num(g, "type") != (luxury ? 1 : 0)) || !versionCode.isEmpty() && !version(g).equals(versionCode)) {
             throw new Req.Fail(130002, "礼物已更新，请重新选择");
         }
         long cost = Req.lng(g, "coin_price") * n;
@@ -107,7 +113,7 @@ final class GiftApi {
         String topic = "chatroom:" + key, platform = Req.str(st.conf("live"), "platform");
         srv.hub.broadcast(topic, luxury ? "message.luxury" : "message.reward", Req.obj("gift_id", gid, "gift_name", Req.str(g, "gift_name"),
                 "gift_type", type, "user_id", uid, "user_nickname", Req.str(u, "user_nickname"), "portrait", Req.str(u, "portrait"), "room_id", key,
-                "platform", platform, "streak_num", n, "batter_num", r.num("batter_num", 1), "grade", Req.num(u, "grade"),
+                "platform", platform, "streak_num", n, "batter_num", batter, "grade", Req.num(u, "grade"),
                 "badge_grade", Req.num(worn, "grade"), "fans_name", Req.str(worn, "fans_name"), "coin_price", Req.num(g, "coin_price"),
                 "cover_url", Req.str(g, "cover_url"), "show_status", 1, "type", 2, "urls", new com.google.gson.JsonArray()));
         srv.hub.broadcast(topic, "heat.message", Req.obj("type", "11", "room_id", key, "heat_num", Req.lng(room, "heat_number"), "platform", platform));
@@ -117,7 +123,7 @@ final class GiftApi {
             srv.hub.broadcast(topic, "room.fans", Req.obj("user_id", uid, "room_id", key, "fans_name", Req.str(room, "fans_name"), "fans_status", 1, "grade", fansGrade(st, uid, aid)));
         }
         return Req.obj("coin_num", Req.lng(u, "coin_num"), "diamond_num", Req.lng(u, "diamond_num"), "gift_id", gid, "gift_type", type,
-                "gift_num", left, "gift_tag", r.num("gift_tag", 0));
+                "gift_num", left, "gift_tag", tag);
     }
 
     // ---------------------------------------------------------------- fans club and rankings

@@ -38,7 +38,7 @@ final class GroupApi {
         s.on("GET", "/v19/anchor/group", this::anchorGroups);
         s.on("GET", "/v15/create_qrode", this::qrCode);
         s.on("GET", "/v15/scan_qrcode", this::scanCode);
-        s.on("GET", "/v18/qrlogin", r -> codeView(newCode(3, "")));
+        s.on("GET", "/v18/qrlogin", r -> codeView(newCode(st, 3, "")));
         s.on("GET", "/v18/qrlogin/status", this::loginStatus);
         s.on("POST", "/v18/setqrstatus", this::setLoginStatus);
     }
@@ -220,7 +220,7 @@ final class GroupApi {
     // ---------------------------------------------------------------- QR codes
 
     /** A code of a kind (1 user, 2 group, 3 login) for a target, valid qr_valid_days (login: qr_login_sec). */
-    private JsonObject newCode(int type, String target) {
+    static JsonObject newCode(Store st, int type, String target) {
         for (JsonObject c : st.list("qr_codes")) {
             if (type != 3 && Req.lng(c, "type") == type && target.equals(Req.str(c, "target")) && Req.lng(c, "expire") > Store.now()) return c;
         }
@@ -243,10 +243,10 @@ final class GroupApi {
         if (r.num("type", 1) == 2) {
             JsonObject g = group(r);
             if (!isMember(g, Req.str(me, "id"))) throw new Req.Fail(1, "你不在该群中");
-            return codeView(newCode(2, Req.str(g, "gid")));
+            return codeView(newCode(st, 2, Req.str(g, "gid")));
         }
         if (!r.str("user_id").isEmpty() && !r.str("user_id").equals(Req.str(me, "id"))) throw new Req.Fail(1, "只能生成自己的二维码");
-        return codeView(newCode(1, Req.str(me, "id")));
+        return codeView(newCode(st, 1, Req.str(me, "id")));
     }
 
     /** True when the scanned code is live and names this user (type 1) or group (type 2). */

@@ -126,7 +126,7 @@ final class LiveApi {
                     "screenshot_url", Req.str(m, "screenshot_url"), "is_open", 1, "room_manage", new JsonArray(),
                     "anchor_info", Req.obj("anchor_id", "", "nickname", "", "portrait", ""));
         } else {
-            JsonObject room = room(st, id), a = anchor(st, room), worn = badge(st, u);
+            JsonObject room = room(st, id), a = anchor(st, room), worn = badge(st, u), g = st.find("groups", "room_id", id);
             m = MatchApi.match(st, Req.str(room, "match_id"));
             String live = Req.num(room, "status") == 2 ? st.base + "/live/" + id : "";
             d = Req.obj("room_id", id, "room_title", Req.str(room, "room_title"), "room_status", Req.num(room, "status"),
@@ -136,10 +136,11 @@ final class LiveApi {
                     "fans_grade", GiftApi.fansGrade(st, Req.str(u, "id"), Req.str(a, "id")), "fans_name", Req.str(worn, "fans_name"),
                     "wear_grade", Req.num(worn, "grade"), "is_fans", Req.str(room, "fans_name").isEmpty() ? 0 : 2, "welcome", Req.str(room, "welcome"),
                     "room_desc", Req.str(room, "room_desc"), "desc_status", room.has("room_desc") ? 1 : 0, "silent", Req.num(room, "silent"),
-                    "group_id", Req.str(st.find("groups", "room_id", id), "gid"), "is_open", 1, "is_single", 1, "room_manage", new JsonArray(),
+                    "group_id", Req.str(g, "gid"), "is_open", 1, "is_single", 1, "room_manage", new JsonArray(),
                     "fuzzy_open", Req.num(room, "fuzzy_open") == 1,
                     "anchor_info", Req.obj("anchor_id", Req.str(a, "id"), "nickname", Req.str(a, "user_nickname"), "portrait", Req.str(a, "portrait"),
-                            "grade", Req.num(a, "grade"), "group_name", Req.str(room, "fans_name")), "sound", new JsonArray());
+                            "grade", Req.num(a, "grade"), "group_name", Req.str(g, "name"),
+                            "code_img", g == null ? "" : Req.str(GroupApi.newCode(st, 2, Req.str(g, "gid")), "code_img")), "sound", new JsonArray());
             for (JsonObject x : st.list("room_managers")) if (id.equals(Req.str(x, "room_id"))) d.getAsJsonArray("room_manage").add(Req.str(x, "user_id"));
             for (JsonElement e : Req.arr(room, "sound")) d.getAsJsonArray("sound").add(Req.obj("content", e.getAsString()));
         }

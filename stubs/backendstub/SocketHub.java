@@ -159,6 +159,11 @@ final class SocketHub extends WebSocketServer {
         }
     }
 
+    boolean listens(String clientId, String topic) {
+        WebSocket w = clientId == null ? null : clients.get(clientId);
+        return w != null && w.isOpen() && ((Client) w.getAttachment()).topics.contains(topic);
+    }
+
     int count(String topic) {
         int n = 0;
         for (WebSocket w : clients.values()) if (((Client) w.getAttachment()).topics.contains(topic)) n++;

@@ -1,10 +1,10 @@
 // Stand-in for cn.wildfirechat.remote.ChatManager, the client of the wildfirechat IM SDK (customised fork, not
 // served). A small working replacement: the client's store (messages, conversations, friends per user; user,
-// group and member infos) lives in this process. There is no IM server: nothing arrives from other users, and a
-// sent message is taken by the store as the server would take it. Users, friends, groups and members are what the
-// chat kit tells it (putUserInfo, putFriend, putGroupInfo, putGroupMembers) and what its own requests change (groups
-// created, members added or removed, managers, group settings); anything else reads back as an info holding just its
-// id, as on a client that has not synced yet. The update listeners hear of every such change.
+// group and member infos) lives in this process. There is no IM server: a sent message is taken by the store as the
+// server would take it, and a copy goes into the store of each recipient (deliver). Users, friends, groups and
+// members are what the chat kit tells it (putUserInfo, putFriend, putGroupInfo, putGroupMembers) and what its own
+// requests change (groups created, members added or removed, managers, group settings); anything else reads back as
+// an info holding just its id, as on a client that has not synced yet. The update listeners hear of every such change.
 package cn.wildfirechat.remote;
 
 import android.app.Application;
@@ -63,6 +63,8 @@ public class ChatManager {
     public static final int ERROR_INVALID_MESSAGE = -2;
     /** The message is not in the store, or was never sent. */
     public static final int ERROR_NOT_FOUND = -3;
+    /** The group is muted and the sender is neither its owner nor a manager: the IM server refuses the message. */
+    public static final int ERROR_GROUP_MUTED = -4;
 
     private static volatile ChatManager instance;
 
@@ -279,12 +281,13 @@ public class ChatManager {
      * Stores the message (direction Send, sender the current user, status Sending, a new messageId) and answers
      * onPrepare; then marks it Sent with a messageUid and the send time and answers onSuccess. Listeners and the
      * callback are told on the main handler. A typing notice is not stored; a message whose extra carries
-     * SEND_LOADING stays Sending.
+     * SEND_LOADING stays Sending; one to a muted group from an ordinary member fails (ERROR_GROUP_MUTED).
      */
     public void sendMessage(final Message message, final SendMessageCallback callback) {
         final long savedTime;
         final boolean stored;
         final boolean loading;
+        final boolean muted;
         synchronized (this) {
             Store store = currentStore();
             message.direction = MessageDirection.Send;
@@ -311,6 +314,11 @@ public class ChatManager {
                 conversationState(store, message.conversation);
             }
             loading = isLoading(message.content);
+            muted = stored && isMutedFor(message.conversation, userId);
+            if (muted) {
+                message.status = MessageStatus.Send_Failure;
+                store.messages.get(message.messageId).header.status = message.status;
+            }
         }
         mainHandler.post(() -> {
             if (callback != null) {
@@ -320,7 +328,10 @@ public class ChatManager {
                 listener.onSendPrepare(message, savedTime);
             }
         });
-        if (loading) {
+        if (muted) {
+            postSendFail(message, callback, ERROR_GROUP_MUTED);
+        }
+        if (loading || muted) {
             return;
         }
         mainHandler.post(() -> {
@@ -333,6 +344,7 @@ public class ChatManager {
                     record.header.status = message.status;
                     record.header.messageUid = message.messageUid;
                     record.header.serverTime = message.serverTime;
+                    deliver(record);
                 }
             }
             if (callback != null) {
@@ -491,6 +503,19 @@ public class ChatManager {
     }
 
     // ---- conversations
+
+    /** Marks the conversation's unread received messages as read. */
+    public synchronized void clearUnreadStatus(Conversation conversation) {
+        Store store = currentStore();
+        if (store == null) {
+            return;
+        }
+        for (Record record : store.messages.values()) {
+            if (conversation.equals(record.header.conversation) && record.header.status == MessageStatus.Unread) {
+                record.header.status = MessageStatus.Readed;
+            }
+        }
+    }
 
     /** Sets the conversation's draft (null or "" clears it). */
     public synchronized void setConversationDraft(Conversation conversation, String draft) {
@@ -1070,6 +1095,48 @@ public class ChatManager {
         Message message = new Message(record.header);
         message.content = MessageContent.fromPayload(record.payload);
         return message;
+    }
+
+    /**
+     * What the IM server does with a sent message: a copy goes to the store of each recipient (the peer of a single
+     * chat, the group's other known members), received and unread; that user reads it on connecting.
+     */
+    private void deliver(Record sent) {
+        Conversation to = sent.header.conversation;
+        List<String> recipients = new ArrayList<>();
+        if (to.type == Conversation.ConversationType.Single) {
+            recipients.add(to.target);
+        } else if (groupMembers.containsKey(to.target)) {
+            for (GroupMember member : groupMembers.get(to.target)) {
+                recipients.add(member.memberId);
+            }
+        }
+        for (String recipient : recipients) {
+            if (recipient == null || recipient.equals(sent.header.sender)) {
+                continue;
+            }
+            if (!stores.containsKey(recipient)) {
+                stores.put(recipient, new Store());
+            }
+            Store store = stores.get(recipient);
+            Message copy = new Message(sent.header);
+            copy.messageId = ++lastMessageId;
+            copy.direction = MessageDirection.Receive;
+            copy.status = MessageStatus.Unread;
+            if (to.type == Conversation.ConversationType.Single) {
+                copy.conversation = new Conversation(to.type, sent.header.sender, to.line);
+            }
+            store.messages.put(copy.messageId, new Record(copy, sent.payload));
+            conversationState(store, copy.conversation);
+        }
+    }
+
+    /** Whether a muted group's conversation refuses the member's messages (only the owner and managers may send). */
+    private boolean isMutedFor(Conversation conversation, String memberId) {
+        GroupInfo group = conversation.type == Conversation.ConversationType.Group ? groups.get(conversation.target) : null;
+        GroupMember member = group == null || group.mute != 1 ? null : findMember(conversation.target, memberId);
+        return group != null && group.mute == 1
+            && (member == null || member.type != GroupMember.GroupMemberType.Owner && member.type != GroupMember.GroupMemberType.Manager);
     }
 
     private GroupMember findMember(String groupId, String memberId) {

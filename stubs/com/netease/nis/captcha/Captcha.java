@@ -1,9 +1,9 @@
 // Stand-in for the NetEase captcha SDK's Captcha. The real captcha is served from outside and cannot
 // be reached here, so this is a small working captcha: validate() shows a dialog over the configured
 // activity with a random 4-digit challenge as text, an input and a confirm button. The right answer
-// calls onValidate("true", validate, "") with validate = "<challenge>.<HMAC-SHA256 of the challenge
-// keyed with the captcha id>" (the backend stand-in checks it with its own captcha_id and takes each
-// one once); a wrong answer calls onValidate("false", "", message); closing the dialog calls onClose.
+// calls onValidate("true", validate, "") with validate = "<challenge>-<random nonce>.<HMAC-SHA256 of
+// the part before the dot keyed with the captcha id>" (the backend stand-in checks it with its own
+// captcha_id and takes each one once; the nonce keeps two passes of the same digits apart); a wrong answer calls onValidate("false", "", message); closing the dialog calls onClose.
 package com.netease.nis.captcha;
 
 import android.app.Dialog;
@@ -76,7 +76,8 @@ public class Captcha {
         confirm.setOnClickListener(v -> {
             dialog.dismiss();
             if (challenge.equals(input.getText().toString().trim())) {
-                c.listener.onValidate("true", challenge + "." + sign(c.captchaId, challenge), "");
+                String passed = challenge + "-" + Long.toHexString(RANDOM.nextLong());
+                c.listener.onValidate("true", passed + "." + sign(c.captchaId, passed), "");
             } else {
                 c.listener.onValidate("false", "", "验证失败，请重试");
             }

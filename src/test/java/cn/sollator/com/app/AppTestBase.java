@@ -259,9 +259,8 @@ public abstract class AppTestBase {
      */
     @After
     public void destroyActivities() {
-        // Runs what is due first (past a pending frame): ButterKnife's click debouncer waits for
-        // its posted re-enable.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Runs what is due first (past a pending frame; ButterKnife's click debouncer waits for its
+        // posted re-enable), at least 100 ms.
         drain();
         for (int i = launched.size() - 1; i >= 0; i--) end(launched.get(i));
         drain();
@@ -289,10 +288,10 @@ public abstract class AppTestBase {
         okhttp3.Dispatcher dispatcher = BaseNetUtil.init().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10000;
         boolean busy = true;
-        while (busy) {
+        for (int i = 0; busy || i < 2; i++) {
             busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end;
             try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(busy ? 50 : 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 busy = System.currentTimeMillis() < end;
@@ -304,6 +303,8 @@ public abstract class AppTestBase {
     private static void end(ActivityController<? extends Activity> controller) {
         launched.remove(controller);
         try {
+            // What the screen's own threads posted runs while its views are still there.
+            shadowOf(Looper.getMainLooper()).idle();
             controller.pause().stop().destroy();
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -131,6 +131,7 @@ public class ConversationFragment extends PageBaseFragment {
         messageViewModel.clearMessageLiveData().observe(getViewLifecycleOwner(), o -> loadData());
 
         loadData();
+        ChatManagerHolder.getChatManager().clearUnreadStatus(conversation);
         handlerMe(isMember());
         setTitle();
     }

@@ -1042,6 +1042,7 @@ public class ChatRoomFragment extends PageBaseFragment implements TextWatcher, T
                 }
                 if (!original) {
                     iv_fans_group.setVisibility(!CommonUtils.StringNotNull(data.getGroup_id()) ? View.GONE : View.VISIBLE);
+                    handlerAnchor();
                 }
             }
         }

@@ -490,6 +490,12 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
     }
 
     @Override
+    protected void onDestroy() {
+        countDownButtonHelper.stopCountDownTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         onPageStart("\u767b\u5f55\u9875");

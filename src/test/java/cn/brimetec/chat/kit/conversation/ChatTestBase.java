@@ -105,6 +105,13 @@ public abstract class ChatTestBase extends AppTestBase {
         tap(v);
     }
 
+    /** Taps the text's row once the app's guard against quick successive launches (800 ms) has passed; the screen it opens. */
+    protected static Activity open(Activity from, String text) {
+        idle(900);
+        tapText(root(from), text);
+        return next(10000);
+    }
+
     /** Long-presses the row that shows text. */
     protected static void longPress(View root, String text) {
         View v = find(root, text);

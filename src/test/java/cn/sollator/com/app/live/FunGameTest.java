@@ -42,7 +42,7 @@ public class FunGameTest extends AppTestBase {
         String game = PlayApi.startGame(server(), "1004", "上半场会有进球吗？", "有进球", "没进球", 30);
 
         View card = room.chatRoomFragment.viewFunGameFloat;
-        try { waitUntil(() -> view(card, "上半场会有进球吗？") != null, 10000); } catch (AssertionError e) { System.out.println("[x] vis=" + card.getVisibility() + " shown=" + card.isShown() + " texts=" + texts(card, false) + " all=" + texts(room.getWindow().getDecorView(), false)); throw e; }
+        waitUntil(() -> view(card, "上半场会有进球吗？") != null, 10000);
         tap(card.findViewById(R.id.rl_home_content));
         FunGameBetDialog sheet = awaitDialog(FunGameBetDialog.class);
         View s = sheet.getWindow().getDecorView();

@@ -290,7 +290,8 @@ public class LiveRoomTest extends AppTestBase {
         MainActivity main = home();
         waitUntil(() -> {
             if (dialogWith("我知道了") != null) tap(find(dialogWith("我知道了").getWindow().getDecorView(), "我知道了"));
-            return dialogWith("英超 北城联 vs 南港竞技") != null;
+            // The start's notice may come after the card and hide it until it is closed.
+            return SPUtil.getNoticeShow() != null && dialogWith("我知道了") == null && dialogWith("英超 北城联 vs 南港竞技") != null;
         }, 20000);
         Dialog card = dialogWith("英超 北城联 vs 南港竞技");
         assertTrue(texts(card.getWindow().getDecorView(), false).contains("绿茵阿杰"));

@@ -79,6 +79,7 @@ public class StartPopupTest extends AppTestBase {
         // Tapped: the main screen, then the ad's link (a live room) over it.
         ViewGroup pages = start.findViewById(R.id.viewPager);
         waitUntil(() -> pages.getChildCount() > 0, 5000);
+        while (shadowOf(app).getNextStartedActivity() != null) continue; // what the first start opened
         tap(pages.getChildAt(0));
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
