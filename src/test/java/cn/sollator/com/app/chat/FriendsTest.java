@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs of issue 16: a user's page and its more operations, finding groups and friends, contacts. */
 public class FriendsTest extends ChatTestBase {
 
-    private static Activity startMenu(MainActivity main, String entry) {
+    static Activity startMenu(MainActivity main, String entry) {
         tap(main.findViewById(cn.babalive.com.R.id.startChat_TV));
         idle(300);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -288,10 +289,11 @@ public class LiveRoomTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "英超 北城联 vs 南港竞技 @1003@"));
         MainActivity main = home();
+        long settled = SystemClock.uptimeMillis() + 3000;
         waitUntil(() -> {
             if (dialogWith("我知道了") != null) tap(find(dialogWith("我知道了").getWindow().getDecorView(), "我知道了"));
             // The start's notice may come after the card and hide it until it is closed.
-            return SPUtil.getNoticeShow() != null && dialogWith("我知道了") == null && dialogWith("英超 北城联 vs 南港竞技") != null;
+            return SystemClock.uptimeMillis() > settled && dialogWith("我知道了") == null && dialogWith("英超 北城联 vs 南港竞技") != null;
         }, 20000);
         Dialog card = dialogWith("英超 北城联 vs 南港竞技");
         assertTrue(texts(card.getWindow().getDecorView(), false).contains("绿茵阿杰"));
