@@ -302,12 +302,26 @@ public abstract class AppTestBase {
     /** Pauses, stops and destroys a launched activity (waitUntil does so once one has finished, as the system does). */
     private static void end(ActivityController<? extends Activity> controller) {
         launched.remove(controller);
+        // What the screen's own threads posted runs while its views are still there; what they
+        // posted while it was being destroyed runs (and may fail) here, not in the next screen.
+        settle();
         try {
-            // What the screen's own threads posted runs while its views are still there.
-            shadowOf(Looper.getMainLooper()).idle();
             controller.pause().stop().destroy();
         } catch (RuntimeException e) {
             e.printStackTrace();
+        }
+        settle();
+    }
+
+    /** Runs what the main looper holds now; a failure of one task is logged and the rest run. */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 

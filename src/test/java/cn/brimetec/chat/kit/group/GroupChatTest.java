@@ -91,7 +91,8 @@ public class GroupChatTest extends ChatTestBase {
         waitText(root(chat), "群成员");
         tapText(root(chat), "+");
         Activity add = next(10000);
-        waitText(root(add), "聊友丁");
+        waitText(root(add), "共3位联系人");
+        idle(1000); // the list is filled again once the contacts load: a row is tapped after that
         tapText(root(add), "聊友丁");
         tapText(root(add), "完成(1)");
         waitUntil(() -> ChatManagerHolder.getChatManager().getGroupMembers(group.target, false).size() == 4, 5000);

@@ -40,6 +40,7 @@ public class RankingTest extends AppTestBase {
         assertTrue(((TextView) heat.findViewById(R.id.description_TV)).getText().toString().startsWith(main.getString(R.string.this_month)));
 
         // Following an anchor from the board (its button goes) counts as a new fan of the week.
+        pass(1000); // the month's list has come and is drawn
         tap(followButton(heat, "足球解说小李"));
         waitUntil(() -> !followButton(heat, "足球解说小李").isShown(), 10000);
         RankingFragment heatBoard = (RankingFragment) boards.fragmentList.get(1);

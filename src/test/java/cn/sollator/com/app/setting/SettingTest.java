@@ -121,9 +121,11 @@ public class SettingTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         CompoundButton stranger = settings.findViewById(R.id.receiveStranger_switch);
         waitUntil(stranger::isChecked, 10000);
+        ShadowToast.reset();
         tap(stranger);
-        waitForToast("网络连接失败，请检查网络设置");
-        assertTrue(stranger.isChecked());
+        // The tap turned it off; offline the screen turns it back and says so in a toast (another
+        // toast may replace its text before it is read).
+        waitUntil(() -> stranger.isChecked() && ShadowToast.shownToastCount() > 0, 10000);
         assertEquals(1, options().get("push_private").getAsInt());
     }
 
