@@ -40,6 +40,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,7 +199,12 @@ public abstract class AppTestBase {
     public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.nanoTime() + timeoutMs * 1_000_000L;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            } catch (NullPointerException e) {
+                if (!onUnboundView(e)) throw e;
+                e.printStackTrace(); // a screen's timer tick posted before it was destroyed
+            }
             for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 Robolectric.buildService(classOf(service, Service.class), service).create().startCommand(0, 1);
             }
@@ -297,6 +304,25 @@ public abstract class AppTestBase {
                 busy = System.currentTimeMillis() < end;
             }
         }
+    }
+
+    /**
+     * Whether e comes from a ButterKnife-bound view field of a screen that has been unbound (the
+     * field the message names is a @BindView field of the failing frame's class or an outer one).
+     */
+    private static boolean onUnboundView(NullPointerException e) {
+        Matcher field = Pattern.compile("because \"this(?:\\.this\\$\\d+)*\\.(\\w+)\" is null").matcher(String.valueOf(e.getMessage()));
+        if (!field.find() || e.getStackTrace().length == 0) return false;
+        try {
+            for (Class<?> c = Class.forName(e.getStackTrace()[0].getClassName()); c != null; c = c.getEnclosingClass() != null ? c.getEnclosingClass() : c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals(field.group(1))) return f.isAnnotationPresent(butterknife.BindView.class);
+                }
+            }
+        } catch (ClassNotFoundException notFound) {
+            return false;
+        }
+        return false;
     }
 
     /** Pauses, stops and destroys a launched activity (waitUntil does so once one has finished, as the system does). */

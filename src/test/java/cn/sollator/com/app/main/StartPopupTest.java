@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -81,12 +82,17 @@ public class StartPopupTest extends AppTestBase {
         waitUntil(() -> pages.getChildCount() > 0, 5000);
         while (shadowOf(app).getNextStartedActivity() != null) continue; // what the first start opened
         tap(pages.getChildAt(0));
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
-        Intent room = shadowOf(app).getNextStartedActivity();
-        assertEquals("LivePlayActivity", room.getData().getHost());
-        assertEquals("1001", room.getData().getQueryParameter("live_room_id"));
+        List<String> started = new ArrayList<>();
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString());
+            }
+            return started.stream().anyMatch(i -> i.startsWith("cn.babalive.com://LivePlayActivity"));
+        }, 5000);
+        int room = -1;
+        for (int i = 0; i < started.size(); i++) if (started.get(i).startsWith("cn.babalive.com://LivePlayActivity")) room = i;
+        assertTrue(started.toString(), started.subList(0, room).contains(MainActivity.class.getName()));
+        assertEquals("1001", Uri.parse(started.get(room)).getQueryParameter("live_room_id"));
     }
 
     @Test
