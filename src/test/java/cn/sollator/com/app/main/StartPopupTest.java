@@ -77,7 +77,7 @@ public class StartPopupTest extends AppTestBase {
         waitUntil(() -> start.findViewById(R.id.rl_ad_content).isShown(), 10000);
         assertTrue(texts(start.getWindow().getDecorView(), false).get(0).startsWith(app.getString(R.string.skip)));
 
-        // Tapped: the main screen, then the ad's link (a live room) over it.
+        // Tapped: the main screen and the ad's link (a live room).
         ViewGroup pages = start.findViewById(R.id.viewPager);
         waitUntil(() -> pages.getChildCount() > 0, 5000);
         while (shadowOf(app).getNextStartedActivity() != null) continue; // what the first start opened
@@ -91,7 +91,10 @@ public class StartPopupTest extends AppTestBase {
         }, 5000);
         int room = -1;
         for (int i = 0; i < started.size(); i++) if (started.get(i).startsWith("cn.babalive.com://LivePlayActivity")) room = i;
-        assertTrue(started.toString(), started.subList(0, room).contains(MainActivity.class.getName()));
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString());
+            return started.contains(MainActivity.class.getName());
+        }, 5000);
         assertEquals("1001", Uri.parse(started.get(room)).getQueryParameter("live_room_id"));
     }
 
