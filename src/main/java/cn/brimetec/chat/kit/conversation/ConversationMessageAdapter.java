@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.babalive.com.R;
+import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.annotation.LayoutRes;
 import cn.brimetec.chat.kit.annotation.MessageContentType;
 import cn.brimetec.chat.kit.annotation.ReceiveLayoutRes;
@@ -25,7 +26,10 @@ import cn.brimetec.chat.kit.conversation.message.viewholder.InsideExpressionCont
 import cn.brimetec.chat.kit.conversation.message.viewholder.MessageContentViewHolder;
 import cn.brimetec.chat.kit.conversation.message.viewholder.NotificationMessageContentViewHolder;
 import cn.brimetec.chat.kit.conversation.message.viewholder.PersonalCardContentViewHolder;
+import cn.brimetec.chat.kit.conversation.message.viewholder.RedPackMessageContentViewHolder;
 import cn.brimetec.chat.kit.conversationlist.viewholder.TextMessageContentViewHolder;
+import cn.sollator.com.kit.bean.RedPackTipsData;
+import cn.wildfirechat.message.GetRedPackNotificationContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
@@ -55,6 +59,7 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<MessageCont
             DiyExpressionContentViewHolder.class,
             InsideExpressionContentViewHolder.class,
             PersonalCardContentViewHolder.class,
+            RedPackMessageContentViewHolder.class,
             ExampleRichNotificationMessageContentViewHolder.class,
             GroupNoticeChangeTipsMessageContentViewHolder.class);
 
@@ -246,7 +251,7 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<MessageCont
         }
     }
 
-    /** A line with the notification text or the digest of a content that has no holder of its own. */
+    /** A line with the notification text (a red packet's from RedPackTipsData) or the digest of a content that has no holder of its own. */
     @LayoutRes(resId = R.layout.conversation_item_notification)
     public static class DigestViewHolder extends NotificationMessageContentViewHolder {
         private final TextView notificationTextView;
@@ -260,7 +265,10 @@ public class ConversationMessageAdapter extends RecyclerView.Adapter<MessageCont
         public void onBind(UiMessage message, int position) {
             super.onBind(message, position);
             Message item = message.message;
-            if (item.content instanceof NotificationMessageContent) {
+            if (item.content instanceof GetRedPackNotificationContent) {
+                String tips = ((GetRedPackNotificationContent) item.content).getContent();
+                notificationTextView.setText(RedPackTipsData.getTips_0(tips, ChatManagerHolder.getChatManager().getUserId()));
+            } else if (item.content instanceof NotificationMessageContent) {
                 notificationTextView.setText(((NotificationMessageContent) item.content).formatNotification(item));
             } else {
                 notificationTextView.setText(item.digest());

@@ -163,7 +163,8 @@ public class MessageKindsTest extends ChatTestBase {
 
     /**
      * In a chat with a friend the red packet entry opens the single packet's form (no count); an
-     * amount below the least is refused, a right one is paid with the pay password and goes out.
+     * amount below the least is refused, a right one is paid with the pay password and goes out. The
+     * friend opens it: the coins reach them, both sides get the tips line, a second open says it is taken.
      */
     @Test
     public void redPacketToFriend() {
@@ -188,6 +189,35 @@ public class MessageKindsTest extends ChatTestBase {
         tap(dialog().findViewById(R.id.tv_ok));
         waitUntil(() -> last(friend).content instanceof SendRedPackMessageContent, 10000);
         assertEquals(coins - 30, server().user("9183").get("coin_num").getAsLong());
+        leave(chat);
+        leave(page);
+
+        relogin("13816000041");
+        long friendCoins = server().user("9181").get("coin_num").getAsLong();
+        Activity friendPage = route("ViewUserInfoActivity", "user_id", "9183");
+        Activity friendChat = chatFrom(friendPage, "聊友庚");
+        tapText(root(friendChat), "[红包] 恭喜发财，大吉大利\n金币红包");
+        waitUntil(() -> dialog() != null && String.join("\n", texts(dialog(), false)).contains("聊友戊 30金币"), 10000);
+        assertEquals(friendCoins + 30, server().user("9181").get("coin_num").getAsLong());
+        waitText(root(friendChat), "你领取了 聊友庚 的红包");
+        View detail = dialog();
+        tapText(root(friendChat), "[红包] 恭喜发财，大吉大利\n已领取");
+        waitUntil(() -> "已领取".equals(toastText()) && dialog() != null && dialog() != detail, 10000);
+        leave(friendChat);
+        leave(friendPage);
+
+        relogin("13816000043");
+        waitText(root(chatFrom(route("ViewUserInfoActivity", "user_id", "9181"), "聊友戊")), "聊友戊 领取了你的红包");
+    }
+
+    /** Logs out in the settings and logs phone in. */
+    private static void relogin(String phone) {
+        Activity settings = route("SettingActivity");
+        tap(settings.findViewById(cn.sollator.com.R.id.exit_ll));
+        waitUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_ok) != null, 10000);
+        tap(dialog().findViewById(R.id.tv_ok));
+        waitUntil(settings::isFinishing, 10000);
+        login(phone);
     }
 
     /**

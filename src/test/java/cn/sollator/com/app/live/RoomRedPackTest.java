@@ -61,7 +61,7 @@ public class RoomRedPackTest extends AppTestBase {
         pay("272727");
         waitUntil(send::isFinishing, 10000);
         assertEquals(before - 30, server().user(me).get("coin_num").getAsLong());
-        waitUntil(() -> texts(chat.getWindow().getDecorView(), false).contains("[红包]"), 10000);
+        waitUntil(() -> texts(chat.getWindow().getDecorView(), false).contains("[红包] 恭喜发财，大吉大利\n金币红包"), 10000);
     }
 
     /** Without a pay password the screen offers to set one: "go to settings" opens ChangePayPasswordActivity. */
