@@ -24,8 +24,6 @@ import cn.sollator.com.kit.utils.JSONUtils;
 import cn.wildfirechat.message.GetRedPackNotificationContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.SendRedPackMessageContent;
-import cn.wildfirechat.message.core.MessageDirection;
-import cn.wildfirechat.model.Conversation;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,8 +62,7 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
             @Override
             public void onUiSuccess(Object result) {
                 int status = HandlerJsonUtils.<OpenRedPackDetail>handlerJson(result.toString(), OpenRedPackDetail.class).getStatus();
-                // In a single chat the packet is the peer's to take; its sender only sees the detail.
-                if (status == 0 && (item.conversation.type != Conversation.ConversationType.Single || item.direction == MessageDirection.Receive)) {
+                if (status == 0) {
                     claim(item, params);
                     return;
                 }
