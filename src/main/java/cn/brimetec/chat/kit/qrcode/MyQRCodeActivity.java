@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Shows the QR code others scan to add the user (or join a group, by type): the portrait and name,
- * and the code image the server makes for it (URL_CREATE_QRCODE {type, user_id} answers {code_img}).
+ * and the code image the server makes for it (URL_CREATE_QRCODE {type, user_id; type 2: group_id} answers {code_img}).
  */
 public class MyQRCodeActivity extends RRActivity {
     private ImageView portraitImageView;
@@ -29,7 +29,7 @@ public class MyQRCodeActivity extends RRActivity {
     private ImageView qrCodeImageView;
     private LoadingLayout loadingLayout;
 
-    /** type: what the code stands for, as ScanQRUtils reads it (1 adds the user as a friend). */
+    /** type: what the code stands for, as ScanQRUtils reads it (1 adds the user as a friend, 2 joins the group userId). */
     public static Intent buildQRCodeIntent(Context context, String userId, String name, String portrait, int type) {
         Intent intent = new Intent(context, MyQRCodeActivity.class);
         intent.putExtra("userId", userId);
@@ -46,7 +46,9 @@ public class MyQRCodeActivity extends RRActivity {
 
     @Override
     public void afterViews() {
-        commTitle.init(UIUtils.getString(R.string.my_qrcode));
+        boolean group = getIntent().getIntExtra("type", 1) == 2;
+        commTitle.init(UIUtils.getString(group ? R.string.chat_group_qrcode : R.string.my_qrcode));
+        if (group) ((TextView) findViewById(R.id.hintTextView)).setText(R.string.chat_group_qrcode_hint);
         portraitImageView = findViewById(R.id.portraitImageView);
         nameTextView = findViewById(R.id.nameTextView);
         qrCodeImageView = findViewById(R.id.qrCodeImageView);
@@ -61,7 +63,7 @@ public class MyQRCodeActivity extends RRActivity {
         loadingLayout.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(getIntent().getIntExtra("type", 1)));
-        params.put("user_id", getIntent().getStringExtra("userId"));
+        params.put(getIntent().getIntExtra("type", 1) == 2 ? "group_id" : "user_id", getIntent().getStringExtra("userId"));
         AppService.Instance().commonGetRequest(AppService.URL_CREATE_QRCODE, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object responseObj) throws JSONException {

@@ -111,7 +111,7 @@ public class MainActivity extends RRActivity {
 
     /**
      * The pop-ups of the start, shown one after another by MyDialogManager: the update prompt when
-     * the backend has a newer version, the notices (each as often as its show_mode allows) and the
+     * the backend has a newer version, the first notice (as often as its show_mode allows) and the
      * sign-in of the day.
      */
     private void showStartDialogs() {
@@ -120,10 +120,8 @@ public class MainActivity extends RRActivity {
             @Override
             public void onUiSuccess(Object result) {
                 List<NoticeData> notices = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), NoticeData.class);
-                if (notices == null) return;
-                for (NoticeData notice : notices) {
-                    CommonUtils.setNoticeData(MainActivity.this, notice);
-                }
+                if (notices == null || notices.isEmpty()) return;
+                CommonUtils.setNoticeData(MainActivity.this, notices.get(0));
             }
 
             @Override

@@ -20,6 +20,7 @@ import cn.brimetec.chat.kit.qrcode.MyQRCodeActivity;
 import cn.sollator.com.app.live.LivePlayActivity;
 import cn.sollator.com.app.main.MainActivity;
 import cn.sollator.com.kit.mydialogkit.AnchorGroupQRDialog;
+import cn.sollator.com.kit.widgets.LoadingLayout;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.model.Conversation;
@@ -98,8 +99,8 @@ public class GroupManageTest extends ChatTestBase {
         waitText(root(chat), "群主老赵");
         Activity qr = open(chat, "群二维码");
         assertTrue(qr instanceof MyQRCodeActivity);
-        waitUntil(() -> qr.findViewById(R.id.qrCodeImageView).isShown(), 10000);
-        assertTrue(texts(root(qr), false).contains(NAME));
+        waitUntil(() -> ((LoadingLayout) qr.findViewById(R.id.loading)).isContent(), 10000);
+        assertTrue(texts(root(qr), false).containsAll(Arrays.asList(NAME, "群二维码", "扫一扫上面的二维码，加入群聊")));
         leave(qr);
 
         tapText(root(chat), "群管理");

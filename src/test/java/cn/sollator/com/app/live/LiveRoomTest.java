@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.sollator.com.R;
 import cn.sollator.com.app.AppTestBase;
+import cn.sollator.com.app.MyApp;
 import cn.sollator.com.app.login.SMSLoginActivity;
 import cn.sollator.com.app.main.HomeFragment;
 import cn.sollator.com.app.main.MainActivity;
@@ -95,6 +96,20 @@ public class LiveRoomTest extends AppTestBase {
         tap(retry);
         assertTrue(!retry.isShown());
         waitUntil(retry::isShown, 10000);
+    }
+
+    /** The sleep timer of the settings (15 minutes), with half a minute left: the room warns that it closes. */
+    @Test
+    public void sleepTimerWarnsBeforeClosingTheRoom() {
+        LivePlayActivity live = openRoom(home(), "1001", "5001", "1");
+        MyApp.startCountDown(0);
+        MyApp.countDown = 31; // 14.5 minutes on
+        String closes = live.getString(R.string.count_down_end_auto_close_live);
+        waitUntil(() -> dialogWith(closes) != null, 5000);
+        MyApp.startCountDown(-1);
+        List<String> shown = texts(dialogWith(closes).getWindow().getDecorView(), false);
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("直播间关闭倒计时(30|29)秒")));
+        tap(find(dialogWith(closes).getWindow().getDecorView(), "我知道了"));
     }
 
     /**

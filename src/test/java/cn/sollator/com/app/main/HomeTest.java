@@ -14,7 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.sollator.com.R;
 import cn.sollator.com.app.AppTestBase;
@@ -38,6 +42,16 @@ public class HomeTest extends AppTestBase {
         // The first channel: its banner and the schedule plate of the coming and running matches.
         waitUntil(() -> texts(home(main), false).containsAll(Arrays.asList("热门赛程", "红星队", "蓝海队")), 20000);
         assertTrue(home(main).findViewById(R.id.banner_view).isShown());
+        // The plate's "more" button, after its last card, shows the schedule tab in this main screen.
+        RecyclerView plate = home(main).findViewById(R.id.recyclerView_schedule);
+        plate.scrollToPosition(plate.getAdapter().getItemCount() - 1);
+        tap(clickable(home(main), "更多赛程"));
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityInfo screen = main.getPackageManager().resolveActivity(more, 0).activityInfo;
+        assertEquals(MainActivity.class.getName() + " " + ActivityInfo.LAUNCH_SINGLE_TOP, screen.name + " " + screen.launchMode);
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, more));
+        assertEquals(MainActivity.TAB_SCHEDULE, main.getViewPager().getCurrentItem());
+        tap(main.findViewById(R.id.tabHome_TV));
         tap(clickable(home(main), "足球"));
         waitUntil(() -> homeTab.mDataList.size() > 1 && homeTab.mDataList.get(1).getView() != null
                 && texts(homeTab.mDataList.get(1).getView(), false).contains("英超 北城联 vs 南港竞技"), 20000);

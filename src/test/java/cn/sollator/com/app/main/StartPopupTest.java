@@ -60,11 +60,13 @@ public class StartPopupTest extends AppTestBase {
         }
         assertTrue(seen.get(0) instanceof UpdateDialog || seen.get(1) instanceof UpdateDialog);
 
-        // Started again the same day: the daily notice has been shown today, the update was put off.
-        startHome();
-        pass(5000);
-        assertNull(dialogs().getUpdateDialog());
-        assertTrue(dialogs().currentDialog == null || !texts(dialogs().currentDialog.getWindow().getDecorView(), false).contains("欢迎来到直播间"));
+        // Started twice again the same day: no notice (the first, daily, has been shown today), the update was put off.
+        for (int i = 0; i < 2; i++) {
+            startHome();
+            pass(5000);
+            assertNull(dialogs().getUpdateDialog());
+            assertTrue(!(dialogs().currentDialog instanceof NoticeDialog) || !dialogs().currentDialog.isShowing());
+        }
     }
 
     @Test
