@@ -80,6 +80,7 @@ public final class BackendServer {
         new WalletApi(this);
         new SocialApi(this);
         new GroupApi(this);
+        new ImApi(this);
         new SettingApi(this);
         hub = new SocketHub(this, port + 1);
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Interest groups and QR codes. Groups (seed "groups": gid, name, portrait, owner_id, room_id of
  * an anchor's group, members, notice, max_members, join_open, mute_all) are found, searched,
- * checked and joined here; a group the app creates in its IM is registered by /v15/group/create.
+ * checked and joined here; a group the app creates in its IM comes from the IM (ImApi).
  * QR codes carry "<scheme>://ope?type=1|2|3&code=..." AES-encrypted as ScanQRUtils reads them:
  * 1 add a user, 2 join a group, 3 log in another device (which asks /v18/qrlogin for a code and
  * polls /v18/qrlogin/status until the phone confirms it through /v18/setqrstatus).

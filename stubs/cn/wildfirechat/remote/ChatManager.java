@@ -4,7 +4,9 @@
 // server would take it, and a copy goes into the store of each recipient (deliver). Users, friends, groups and
 // members are what the chat kit tells it (putUserInfo, putFriend, putGroupInfo, putGroupMembers) and what its own
 // requests change (groups created, members added or removed, managers, group settings); anything else reads back as
-// an info holding just its id, as on a client that has not synced yet. The update listeners hear of every such change.
+// an info holding just its id, as on a client that has not synced yet, until the app server's IM side (at the IM login
+// address the app holds) names the user. The update listeners hear of every such change. As the IM server would, it
+// tells the app server's IM side of the groups the app creates and the members it adds or removes.
 package cn.wildfirechat.remote;
 
 import android.app.Application;
@@ -16,10 +18,12 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -29,6 +33,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import cn.sollator.com.app.Config;
+import cn.sollator.com.kit.utils.aes.AESCipher;
 import cn.wildfirechat.message.MediaMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
@@ -47,6 +53,10 @@ import cn.wildfirechat.model.ModifyMyInfoEntry;
 import cn.wildfirechat.model.ModifyMyInfoType;
 import cn.wildfirechat.model.NullGroupInfo;
 import cn.wildfirechat.model.UserInfo;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ChatManager {
     /**
@@ -96,6 +106,9 @@ public class ChatManager {
     private long lastMessageId;
     private long lastMessageUid;
     private long lastGroupSeq;
+    /** The users asked of the app server's IM side. */
+    private final Set<String> askedUsers = new HashSet<>();
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** A stored message: everything but the content, and the content encoded. */
     private static class Record {
@@ -678,6 +691,9 @@ public class ChatManager {
         UserInfo info = known == null ? new UserInfo() : new UserInfo(known);
         info.uid = userId;
         info.friendAlias = getFriendAlias(userId);
+        if (known == null && !TextUtils.isEmpty(Config.IM_LOGIN_SERVER_ADDRESS) && askedUsers.add(userId)) {
+            workHandler.post(() -> learnUser(userId));
+        }
         return info;
     }
 
@@ -881,6 +897,7 @@ public class ChatManager {
         if (groupId != null) {
             postGroupInfoUpdate(groupId);
             postGroupMembersUpdate(groupId, members);
+            tellAppServer("create", groupId, name, members);
         }
         mainHandler.post(() -> {
             if (callback == null) {
@@ -911,6 +928,7 @@ public class ChatManager {
                 }
             }
         }
+        tellAppServer("add", groupId, null, changed);
         answerGroupChange(groupId, changed, callback);
     }
 
@@ -927,6 +945,7 @@ public class ChatManager {
                 }
             }
         }
+        tellAppServer("remove", groupId, null, changed);
         answerGroupChange(groupId, changed, callback);
     }
 
@@ -1025,6 +1044,55 @@ public class ChatManager {
             postGroupMembersUpdate(groupId, changed);
         }
         answer(callback, 0);
+    }
+
+    // ---- the app server's IM side (on the work thread)
+
+    /** A call as the app sends its requests to the IM login address; the answer's data, or null. */
+    private static JSONObject callAppServer(String path, Map<String, Object> params) {
+        Request request = new Request.Builder().url(Config.IM_LOGIN_SERVER_ADDRESS + path)
+            .post(new FormBody.Builder().add("data", AESCipher.getEncrypt(new JSONObject(params).toString(), false)).build()).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            JSONObject envelope = new JSONObject(response.body().string());
+            return envelope.optInt("code") == 200 ? envelope.optJSONObject("data") : null;
+        } catch (IOException | JSONException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Tells the app server a group change: created (its name, the owner first) or members added or removed. */
+    private void tellAppServer(String event, String groupId, String name, List<GroupMember> changed) {
+        if (changed.isEmpty() || TextUtils.isEmpty(Config.IM_LOGIN_SERVER_ADDRESS)) {
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        for (GroupMember member : changed) {
+            ids.add(member.memberId);
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("event", event);
+        params.put("gid", groupId);
+        params.put("name", name);
+        params.put("members", TextUtils.join(",", ids));
+        workHandler.post(() -> callAppServer("/im/group", params));
+    }
+
+    /** A user the client does not know, named by the app server; the user info listeners are told. */
+    private void learnUser(String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", userId);
+        JSONObject data = callAppServer("/im/user", params);
+        synchronized (this) {
+            if (data == null || users.containsKey(userId)) {
+                return;
+            }
+            UserInfo info = new UserInfo();
+            info.uid = userId;
+            info.displayName = data.optString("displayName");
+            info.portrait = data.optString("portrait");
+            users.put(userId, info);
+        }
+        postUserInfoUpdate(getUserInfo(userId, false));
     }
 
     private void postUserInfoUpdate(UserInfo userInfo) {

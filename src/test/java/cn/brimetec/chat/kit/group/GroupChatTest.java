@@ -55,7 +55,8 @@ public class GroupChatTest extends ChatTestBase {
      * A user of the group-creating grade picks two friends (their mutual follows): the group is
      * created and its chat opens; a message and a red packet (paid with the pay password) go out;
      * in its info the owner adds a friend, removes a member, mutes the group and makes one a
-     * manager, and the chat tab lists the group with the red packet.
+     * manager, and the chat tab lists the group with the red packet; "my groups" and group search
+     * know the group.
      */
     @Test
     public void createGroupAndManageMembers() {
@@ -127,7 +128,21 @@ public class GroupChatTest extends ChatTestBase {
         leave(chat);
         chatTab();
         waitText(root(main), "[红包]");
-        assertTrue(texts(root(main), true).contains(ChatManagerHolder.getChatManager().getGroupInfo(group.target, false).name));
+        String name = ChatManagerHolder.getChatManager().getGroupInfo(group.target, false).name;
+        assertTrue(texts(root(main), true).contains(name));
+
+        // The IM told the backend of the group: "my groups" lists it and group search finds it.
+        tap(main.findViewById(R.id.startChat_TV));
+        idle(300);
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "找群聊");
+        Activity find = next(10000);
+        Activity mine = open(find, "我的群组");
+        waitText(root(mine), name);
+        leave(mine);
+        Activity search = open(find, "搜索群名称");
+        ((EditText) search.findViewById(R.id.search_ET)).setText("聊友甲");
+        tap(search.findViewById(R.id.search_TV));
+        waitText(root(search), name);
     }
 
     /**

@@ -65,8 +65,9 @@ public class FriendsTest extends ChatTestBase {
     }
 
     /**
-     * "Find groups" of the chat tab lists open groups; a group's detail lets the user join: the
-     * group chat opens with the members known, a message goes out, and "my groups" lists it.
+     * "Find groups" of the chat tab lists open groups; a group's detail names its members and lets
+     * the user join: the group chat opens with the members known, a message goes out, and "my
+     * groups" lists it.
      */
     @Test
     public void findAndJoinGroup() {
@@ -76,6 +77,7 @@ public class FriendsTest extends ChatTestBase {
         tapText(root(find), "中超交流群");
         Activity detail = next(10000);
         waitText(root(detail), "加入群聊");
+        waitText(root(detail), "足球解说小李");
         tapText(root(detail), "加入群聊");
         Activity chat = next(10000);
         waitText(root(chat), "中超交流群");
