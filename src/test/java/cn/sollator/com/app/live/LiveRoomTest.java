@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.sollator.com.R;
 import cn.sollator.com.app.AppTestBase;
@@ -296,20 +298,21 @@ public class LiveRoomTest extends AppTestBase {
 
     /**
      * A room code copied from a share page brings the room's card (ShareDetailDialog) when the
-     * app opens; it leads into the room. There the player's share button copies the room's link
-     * and offers it to other apps (ShareDialog).
+     * user comes back to the app; it leads into the room. There the player's share button copies
+     * the room's link and offers it to other apps (ShareDialog).
      */
     @Test
     public void sharedCodeOpensRoomAndShareRoom() {
+        MainActivity main = home();
+        // The start's notice (its pop-ups' first level) would push a card shown before it aside: it is closed first.
+        waitUntil(() -> dialogWith("我知道了") != null, 15000);
+        closePopups();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "英超 北城联 vs 南港竞技 @1003@"));
-        MainActivity main = home();
-        long settled = SystemClock.uptimeMillis() + 3000;
-        waitUntil(() -> {
-            if (dialogWith("我知道了") != null) tap(find(dialogWith("我知道了").getWindow().getDecorView(), "我知道了"));
-            // The start's notice may come after the card and hide it until it is closed.
-            return SystemClock.uptimeMillis() > settled && dialogWith("我知道了") == null && dialogWith("英超 北城联 vs 南港竞技") != null;
-        }, 20000);
+        instrumentation.callActivityOnResume(main);
+        waitUntil(() -> dialogWith("英超 北城联 vs 南港竞技") != null, 15000);
         Dialog card = dialogWith("英超 北城联 vs 南港竞技");
         assertTrue(texts(card.getWindow().getDecorView(), false).contains("绿茵阿杰"));
         tap(card.findViewById(R.id.ll_detail));
