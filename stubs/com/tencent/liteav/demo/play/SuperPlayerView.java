@@ -3,7 +3,8 @@
 // plays, with the bullet comment last sent over it. It keeps what it is given (the URL, play/pause state and
 // played time, play mode, bars, live status, bullet-comment settings), shows the room's title and heat (updated
 // by the room's heat pushes), holds the controls whose ids the app hooks (back, share, follow, gift, TV, bullet
-// type, retry) next to its own play/pause, full-screen and floating-window buttons, and calls
+// type, retry, and in full screen the bullet-comment settings: size, opacity, area, shields) next to its own
+// play/pause, full-screen and floating-window buttons, and calls
 // OnSuperPlayerViewCallback on mode changes as the player does. Like the module it keeps the app's shared play
 // state: MyApp.superPlayerView is the player that played last, MyApp.isPlaySuccess whether its stream is open.
 package com.tencent.liteav.demo.play;
@@ -14,9 +15,12 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -348,7 +352,9 @@ public class SuperPlayerView extends RelativeLayout {
         danmuConfig = config;
         if (config != null) {
             setDanmuAlpha(config.getOpacity());
+            danmu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, config.getTextSize());
             danmu.setVisibility(config.getType() == 0 ? GONE : VISIBLE);
+            mControllerFullScreen.showDanmuConfig(config);
         }
     }
 
@@ -498,24 +504,70 @@ public class SuperPlayerView extends RelativeLayout {
         }
     }
 
-    /** The controls shown in full screen: back, follow, and the bullet-comment input. */
+    /**
+     * The controls shown in full screen: back, follow, the bullet-comment input, and the bullet-comment
+     * settings that the settings button opens (text size, opacity, area, and the three shields).
+     */
     public static class FullScreenController extends RelativeLayout {
         final EditText input;
+        final LinearLayout settings;
 
         public FullScreenController(Context context) {
             super(context);
+            settings = new LinearLayout(context);
+            settings.setOrientation(LinearLayout.VERTICAL);
+            settings.setVisibility(GONE);
+            LinearLayout sizes = new LinearLayout(context);
+            text(new TextView(context), sizes, R.id.danmuTextSize1_TV, "小");
+            text(new TextView(context), sizes, R.id.danmuTextSize2_TV, "中");
+            text(new TextView(context), sizes, R.id.danmuTextSize3_TV, "大");
+            settings.addView(sizes);
+            LinearLayout opacity = new LinearLayout(context);
+            SeekBar seekBar = new SeekBar(context);
+            seekBar.setId(R.id.danmuOpacity_SeekBar);
+            seekBar.setMax(90);
+            opacity.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            text(new TextView(context), opacity, R.id.danmuOpacity_TV, "100%");
+            settings.addView(opacity);
+            LinearLayout areas = new LinearLayout(context);
+            button(context, areas, R.id.danmuArea1_IB, "关闭弹幕", null);
+            button(context, areas, R.id.danmuArea2_IB, "简洁弹幕", null);
+            button(context, areas, R.id.danmuArea3_IB, "华丽弹幕", null);
+            settings.addView(areas);
+            text(new CheckBox(context), settings, R.id.shieldingGiftAnimat_CB, "屏蔽礼物特效");
+            text(new CheckBox(context), settings, R.id.shieldingGiftMsg_CB, "屏蔽礼物消息");
+            text(new CheckBox(context), settings, R.id.shieldingJoinMsg_CB, "屏蔽进场消息");
             LinearLayout top = new LinearLayout(context);
             button(context, top, R.id.back2_ib, "返回", null);
             TextView concern = new TextView(context);
             concern.setId(R.id.tv_concern);
             concern.setText("关注");
             top.addView(concern);
+            button(context, top, View.NO_ID, "弹幕设置", v -> settings.setVisibility(settings.getVisibility() == VISIBLE ? GONE : VISIBLE));
             addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            LayoutParams settingsParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            settingsParams.addRule(CENTER_IN_PARENT);
+            addView(settings, settingsParams);
             input = new EditText(context);
             input.setVisibility(GONE);
             LayoutParams inputParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             inputParams.addRule(ALIGN_PARENT_BOTTOM);
             addView(input, inputParams);
+        }
+
+        /** The settings' controls show the config (as saved when the room opens). */
+        void showDanmuConfig(DanmuConfig config) {
+            ((SeekBar) findViewById(R.id.danmuOpacity_SeekBar)).setProgress(Math.round(config.getOpacity() * 100) - 10);
+            ((TextView) findViewById(R.id.danmuOpacity_TV)).setText(Math.round(config.getOpacity() * 100) + "%");
+            ((CompoundButton) findViewById(R.id.shieldingGiftAnimat_CB)).setChecked(config.isShieldingGiftAnimat());
+            ((CompoundButton) findViewById(R.id.shieldingGiftMsg_CB)).setChecked(config.isShieldingGiftMsg());
+            ((CompoundButton) findViewById(R.id.shieldingJoinMsg_CB)).setChecked(config.isShieldingJoinMsg());
+        }
+
+        private static void text(TextView view, ViewGroup parent, int id, String text) {
+            view.setId(id);
+            view.setText(text);
+            parent.addView(view);
         }
 
         public void dismissInputDialog() {

@@ -22,6 +22,10 @@ public class DanmuConfig {
         this.type = type;
     }
 
+    public int getTextSize() {
+        return textSize;
+    }
+
     public void setTextSize(int textSize) {
         this.textSize = textSize;
     }

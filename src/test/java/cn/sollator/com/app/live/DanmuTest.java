@@ -1,5 +1,6 @@
 package cn.sollator.com.app.live;
 
+import static cn.sollator.com.app.live.LiveRoomTest.byDescription;
 import static cn.sollator.com.app.live.LiveRoomTest.chatLine;
 import static cn.sollator.com.app.live.LiveRoomTest.clickable;
 import static cn.sollator.com.app.live.LiveRoomTest.find;
@@ -13,8 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.sollator.com.R;
@@ -25,6 +28,7 @@ import cn.sollator.com.app.present.socket.SocketPresent;
 import cn.sollator.com.kit.mydialogkit.DanMuInteractDialog;
 import cn.sollator.com.kit.mydialogkit.UserInfoDialog;
 import cn.sollator.com.kit.utils.MyActivityManager;
+import cn.sollator.com.kit.utils.SPUtil;
 
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
@@ -42,8 +46,9 @@ import org.junit.Test;
 public class DanmuTest extends AppTestBase {
 
     /**
-     * A guest sees other viewers' lines on the player until the player's bullet button closes
-     * them (the chat still gets them); a line's actions offer only "report", which asks for a login.
+     * A guest sees other viewers' lines on the player; the full-screen bullet settings change their
+     * size, opacity and area and are saved, and the player's bullet button closes them (the chat still
+     * gets them); a line's actions offer only "report", which asks for a login.
      */
     @Test
     public void danmuOnPlayerAndGuestActions() {
@@ -52,6 +57,26 @@ public class DanmuTest extends AppTestBase {
         SuperPlayerView player = live.liveFragment.playerView;
         server().say("9242", "1001", "弹幕第一条");
         waitUntil(() -> chatLine(chat, "弹幕第一条") != null && texts(player, false).contains("弹幕第一条"), 10000);
+
+        tap(byDescription(player, "全屏"));
+        tap(byDescription(player, "弹幕设置"));
+        TextView danmu = (TextView) find(player, "弹幕第一条");
+        float size = danmu.getTextSize();
+        tap(player.findViewById(R.id.danmuTextSize3_TV));
+        assertTrue(danmu.getTextSize() > size && SPUtil.getDanmuConfig().getTextSize() == 18);
+        SeekBar opacity = player.findViewById(R.id.danmuOpacity_SeekBar);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            opacity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, opacity.getWidth() * 0.4f, opacity.getHeight() / 2f, 0));
+        }
+        assertTrue(danmu.getAlpha() < 0.9f && danmu.getAlpha() == SPUtil.getDanmuConfig().getOpacity());
+        assertTrue(find(player, (opacity.getProgress() + 10) + "%") != null);
+        tap(player.findViewById(R.id.danmuArea1_IB));
+        waitUntil(() -> toastText().equals("弹幕已关闭") && !texts(player, false).contains("弹幕第一条"), 5000);
+        tap(player.findViewById(R.id.danmuArea2_IB));
+        waitUntil(() -> toastText().equals("已切换为简洁弹幕模式") && texts(player, false).contains("弹幕第一条"), 5000);
+        tap(player.findViewById(R.id.shieldingJoinMsg_CB));
+        assertTrue(SPUtil.getDanmuConfig().isShieldingJoinMsg());
+        tap(player.findViewById(R.id.back2_ib));
 
         tap(player.findViewById(R.id.danmuType_IB));
         waitUntil(() -> toastText().equals("弹幕已关闭"), 5000);

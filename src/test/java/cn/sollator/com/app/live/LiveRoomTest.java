@@ -32,6 +32,7 @@ import cn.sollator.com.app.AppTestBase;
 import cn.sollator.com.app.login.SMSLoginActivity;
 import cn.sollator.com.app.main.HomeFragment;
 import cn.sollator.com.app.main.MainActivity;
+import cn.sollator.com.kit.mydialogkit.DanMuInteractDialog;
 import cn.sollator.com.kit.utils.MyActivityManager;
 import cn.sollator.com.kit.utils.SPUtil;
 import cn.sollator.com.kit.widgets.LivePlayWindowView;
@@ -175,7 +176,9 @@ public class LiveRoomTest extends AppTestBase {
     /**
      * The chat room as a viewer: the input drops emoji; sending needs a login; the own line comes
      * back from the room's broadcast into the list and over the player; a sensitive word is
-     * refused; another viewer's line arrives; tapping it offers only "report", which is sent.
+     * refused; the input's panels open from its buttons: the emoji panel (whose emoji the viewer's
+     * input drops too) deletes and sends, a hot word is sent; another viewer's line arrives;
+     * tapping it offers only "report", which is sent.
      */
     @Test
     public void chatAsViewer() {
@@ -195,10 +198,32 @@ public class LiveRoomTest extends AppTestBase {
         waitUntil(() -> toastText().equals("发言包含敏感词"), 10000);
         assertTrue(chatLine(chat, "代充") == null);
 
+        tap(chat.editMessage);
+        waitUntil(() -> chat.emotionBtn.isShown(), 5000);
+        chat.editMessage.setText("妙啊啊");
+        chat.editMessage.setSelection(3);
+        tap(chat.emotionBtn);
+        View emotions = live.findViewById(R.id.panel_emotion);
+        waitUntil(() -> find(emotions, "\uD83D\uDE00") != null, 5000);
+        tap(find(emotions, "\uD83D\uDE00"));
+        tap(find(emotions, "\u232B"));
+        assertEquals("妙啊", chat.editMessage.getText().toString());
+        tap(live.findViewById(R.id.ib_face_send));
+        waitUntil(() -> chatLine(chat, "妙啊") != null && !emotions.isShown(), 10000);
+        tap(chat.editMessage);
+        tap(chat.hotwords_IV);
+        View hotWords = live.findViewById(R.id.panel_hotWords);
+        waitUntil(() -> find(hotWords, "666") != null, 5000);
+        pause(1100);
+        tap(find(hotWords, "666"));
+        waitUntil(() -> texts(player, false).contains("666") && !hotWords.isShown() && chat.rlMoreUnread.isShown(), 10000);
+        tap(chat.rlMoreUnread);
+        waitUntil(() -> chatLine(chat, "666") != null, 5000);
+
         server().say("10010", "1003", "今天谁能赢");
         waitUntil(() -> chatLine(chat, "今天谁能赢") != null && texts(player, false).contains("今天谁能赢"), 10000);
         tapSpan(chatLine(chat, "今天谁能赢"), "今天谁能赢");
-        Dialog actions = dialogWith("举报");
+        Dialog actions = RoomSteps.awaitDialog(DanMuInteractDialog.class);
         assertTrue(texts(actions.getWindow().getDecorView(), false).toString(), !texts(actions.getWindow().getDecorView(), false).contains("撤回"));
         tap(clickable(find(actions.getWindow().getDecorView(), "举报")));
         View report = live.livePlayWindow.getViewByName(LivePlayWindowView.WindowName.MSG_REPORT.name);
