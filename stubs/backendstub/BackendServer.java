@@ -156,6 +156,15 @@ public final class BackendServer {
         }
     }
 
+    /** Staff put the notice id at the head of the notice list (the one the app's start shows). */
+    public void pinNotice(String id) {
+        synchronized (store) {
+            JsonObject notice = store.find("notices", "id", id);
+            store.list("notices").remove(notice);
+            store.list("notices").add(0, notice);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = Integer.getInteger("backend.port", DEFAULT_PORT);
         if (args.length > 1 && "--write-domains".equals(args[0])) {

@@ -16,6 +16,7 @@ import cn.sollator.com.app.main.MainActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,18 +58,21 @@ public class MessageTest extends AppTestBase {
     }
 
     /**
-     * Starts the app, closes the notice of the day, starts the app again (one notice shows at a
-     * time: the message-centre one comes on the next start) and taps a link of that notice.
+     * Staff put the message-centre notice first (the start shows the first notice); the app is
+     * started and a link of that notice tapped.
      */
     private static void noticeLink(int link) {
-        start();
-        waitUntil(() -> shownText("欢迎来到直播间"), 10000);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ico1));
+        server().pinNotice("n2");
         start();
         waitUntil(() -> shownText("消息中心"), 10000);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(texts(notice.getWindow().getDecorView(), false).containsAll(List.of("查看消息", "系统通知")));
         tap(notice.findViewById(link));
+    }
+
+    @After
+    public void unpinNotice() {
+        server().pinNotice("n1");
     }
 
     private static void start() {
