@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,7 +41,8 @@ import javax.imageio.ImageIO;
  * Requests arrive as the app sends them: parameters AES-encrypted (AESCipher) in "data" (query
  * for GET, form body otherwise), other headers encrypted in "base", the login token in
  * "authorization". Replies are plain JSON in the envelope {"code","data","message"} with HTTP 200;
- * code 403 means "log in again". Images named by the seed (/img/<name>.png) are generated here.
+ * code 403 means "log in again". Images named by the seed (/img/<name>.png) are generated here, a
+ * QR code's (/img/qr_<code>.png) with zxing.
  *
  * Start (port 8765, WebSocket on port + 1; -Dbackend.port=N or a first argument N changes it):
  *   mvn -B -q compile exec:java
@@ -282,14 +287,24 @@ public final class BackendServer {
         }
     }
 
-    /** A small one-colour PNG per name (covers and banners 16:9, others square). */
+    /** A small one-colour PNG per name (covers and banners 16:9, others square); qr_<code> is the QR code of that code's qr_text. */
     private synchronized byte[] image(String name) throws IOException {
         byte[] png = images.get(name);
         if (png == null) {
+            JsonObject qr;
+            synchronized (store) {
+                qr = name.startsWith("qr_") ? store.find("qr_codes", "code", name.substring(3)) : null;
+            }
             boolean wide = name.contains("cover") || name.contains("banner");
-            BufferedImage img = new BufferedImage(wide ? 160 : 64, wide ? 90 : 64, BufferedImage.TYPE_INT_RGB);
+            BufferedImage img = new BufferedImage(qr != null ? 320 : wide ? 160 : 64, qr != null ? 320 : wide ? 90 : 64, BufferedImage.TYPE_INT_RGB);
             int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
-            for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
+            BitMatrix code;
+            try {
+                code = qr == null ? null : new QRCodeWriter().encode(Req.str(qr, "qr_text"), BarcodeFormat.QR_CODE, 320, 320);
+            } catch (WriterException e) {
+                throw new IOException(e);
+            }
+            for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, code == null ? rgb : code.get(x, y) ? 0 : 0xffffff);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             images.put(name, png = out.toByteArray());

@@ -4,11 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** The home screen: channels, hot words, banners, bulletins, schedule strip, anchor ranking, room plates, the activity centre. */
+/** The home screen: channels, hot words, banners, bulletins, schedule strip, anchor ranking, room plates, the activity centre, web pages. */
 final class HomeApi {
 
     private final Store st;
@@ -24,6 +25,15 @@ final class HomeApi {
         s.on("GET", "/v171/plate/getlist", this::plates);
         s.on("GET", "/v131/plate/pagelist", this::platePage);
         s.on("GET", "/v1/active/list", this::actives);
+        s.on("GET", "/page/", this::page);
+    }
+
+    /** A web page of the seed's "pages" (/page/<name>), as the banners and links name them. */
+    private Object page(Req r) throws Req.Fail {
+        JsonObject p = st.find("pages", "name", r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (p == null) throw new Req.Fail(404, "页面不存在: " + r.path);
+        return new Req.Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Req.str(p, "title")
+                + "</title></head><body>" + Req.str(p, "body") + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static List<JsonObject> sorted(List<JsonObject> list, String key, boolean desc) {

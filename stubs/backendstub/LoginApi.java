@@ -76,7 +76,7 @@ final class LoginApi {
         if (!r.str("umeng_token").isEmpty()) u.addProperty("umeng_token", r.str("umeng_token"));
         u.addProperty("im_code", Integer.parseInt("1" + Store.randomDigits(5)));
         u.addProperty("last_login", Store.now());
-        JsonObject d = userBase(u);
+        JsonObject d = userBase(st, u);
         d.addProperty("user_login", phone);
         d.addProperty("mobile", phone);
         d.addProperty("gender", u.has("gender") ? u.get("gender").getAsInt() : 0);
@@ -118,7 +118,7 @@ final class LoginApi {
     }
 
     private Object userInfo(JsonObject u) {
-        JsonObject d = userBase(u);
+        JsonObject d = userBase(st, u);
         d.addProperty("id", u.get("id").getAsInt());
         long reg = u.get("register_at").getAsLong();
         d.addProperty("register_time", Store.date(reg));
@@ -147,10 +147,15 @@ final class LoginApi {
         d.addProperty("user_nickname", Req.str(u, "user_nickname"));
         d.addProperty("portrait", Req.str(u, "portrait"));
         d.addProperty("chatroom_id", Req.str(u, "chatroom_id"));
-        for (String k : new String[]{"grade", "coin_num", "diamond_num", "high_account", "operate_account", "room_manage"}) {
+        for (String k : new String[]{"grade", "coin_num", "diamond_num", "high_account", "operate_account"}) {
             d.addProperty(k, u.has(k) ? u.get(k).getAsInt() : 0);
         }
         d.addProperty("invit_code", Req.str(u, "invit_code"));
         return d;
+    }
+
+    /** userBase with room_manage: 1 when the user is on a room's manager list. */
+    private static JsonObject userBase(Store st, JsonObject u) {
+        return Req.put(userBase(u), "room_manage", st.find("room_managers", "user_id", Req.str(u, "id")) == null ? 0 : 1);
     }
 }

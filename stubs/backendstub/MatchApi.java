@@ -391,8 +391,9 @@ public final class MatchApi {
 
     /**
      * Sets a match's score (-1 keeps a side) and status (2 kicks off now, 3 ends it now, 0 keeps
-     * it). A changed score is kept as an incident (player, assist) and pushed: score.incidents to
-     * the schedule lists (app.score), match.incidents to the match's subscribers (match, room_match,
+     * it). A changed score is kept as an incident (player, assist) and pushed: score.incidents (with
+     * the period and clock; a two-pointer typed "1", the app's basket) to the schedule lists
+     * (app.score), match.incidents to the match's subscribers (match, room_match,
      * its rooms), text.update to its text live; match.status goes to all of them.
      */
     public static JsonObject changeScore(BackendServer srv, String matchId, int home, int away, int status, String player, String assist) throws Req.Fail {
@@ -417,14 +418,16 @@ public final class MatchApi {
         if (nh != oh || na != oa) {
             int pos = nh != oh ? 1 : 2, diff = Math.abs(pos == 1 ? nh - oh : na - oa);
             String type = "2".equals(sport) ? (diff >= 3 ? "17" : diff == 2 ? "15" : "1") : "1";
+            // The basketball clock: four periods of a quarter of the match's time each, the time into the current one.
+            long played = Math.max(0, now - Req.lng(m, "match_time")), period = Req.lng(m, "duration_min") * 15, section = Math.min(4, played / period + 1);
             Req.put(m, "home_score", nh, "away_score", na);
             JsonObject inc = Req.obj("match_id", matchId, "sport_id", sport, "order", st.list("match_incidents").size() + 1, "time", minute,
                     "position", pos, "type", type, "player", player, "assist", assist, "home_score", nh, "away_score", na);
             st.list("match_incidents").add(inc);
-            JsonObject change = Req.obj("sport_id", sport, "match_id", matchId, "match_status", ms, "type", type, "position", "" + pos,
+            JsonObject change = Req.obj("sport_id", sport, "match_id", matchId, "match_status", ms, "type", "15".equals(type) ? "1" : type, "position", "" + pos,
                     "hot_status", "" + Req.num(st.find("events", "event_id", eventId(st, m)), "hot"), "home_name", Req.str(m, "home_name"),
                     "away_name", Req.str(m, "away_name"), "home_score", "" + nh, "away_score", "" + na, "home_red_card", "0", "away_red_card", "0",
-                    "time", "" + minute, "second", "0", "section", "0");
+                    "time", "" + minute, "second", "" + (played - (section - 1) * period), "section", "" + section);
             for (String t : lists) srv.hub.broadcast(t, "score.incidents", change);
             for (String t : topics) srv.hub.broadcast(t, "match.incidents", Req.obj("order", Req.num(inc, "order"), "sport_id", sport, "match_id", matchId, "remove_status", 0, "data", inc));
             srv.hub.broadcast("textroom:" + key, "text.update", Req.obj("id", "i" + Req.str(inc, "order"), "data", textOf(m, inc)));

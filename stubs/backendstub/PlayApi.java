@@ -47,7 +47,7 @@ public final class PlayApi {
         });
         s.on("GET", "/v196/draw/list", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject d : draws(srv)) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id")) == r.str("type").equals("1")) l.add(info(d, r.user));
+            for (JsonObject d : draws(srv)) if (!d.has("winners") && r.str("room_id").equals(Req.str(d, "room_id")) == r.str("type").equals("1")) l.add(0, info(d, r.user)); // the current (latest) first
             return l;
         });
         s.on("POST", "/v196/draw/join", this::join);

@@ -114,7 +114,9 @@ final class SearchApi {
     /** LiveItemOneData of a room. */
     private JsonObject roomCard(JsonObject room) {
         JsonObject anchor = st.users.get(Req.str(room, "user_id")), m = st.find("matches", "match_id", Req.str(room, "match_id"));
-        JsonObject o = Req.pick(room, "chatroom_id", "room_title", "screenshot_url", "user_id", "heat_number", "status", "label_url", "sport_id", "match_id");
+        JsonObject o = Req.pick(room, "chatroom_id", "room_title", "screenshot_url", "user_id", "heat_number", "label_url", "sport_id", "match_id");
+        int status = Req.num(room, "status");
+        o.addProperty("status", status == 2 ? 1 : status == 1 ? 0 : 2); // the list's values: 0 not started, 1 live, 2 ended
         o.addProperty("user_nickname", Req.str(anchor, "user_nickname"));
         o.addProperty("follow_num", Req.lng(anchor, "follow_num"));
         o.addProperty("match_screenshot_url", m == null ? "" : Req.str(m, "screenshot_url"));

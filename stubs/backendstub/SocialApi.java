@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * People: follows and fans, find friends, blacklist, reports, a user's home page with its
  * contribution and loved-anchor lists and the viewer's remark of them, private chat with strangers,
- * and the IM side (IM login, IM config, group-send limit, collected chat expressions). State:
+ * and the IM side (IM login, IM config, group-send limit, collected chat expressions, the group
+ * chat panel's website links of seed "agent_link"). State:
  * "follows" {user_id, anchor_id, time}, "blacklist" {user_id, target_id, time}, "remarks" {user_id,
  * target_id, remark, describe}, "expressions" {expression_id, user_id, expression_url, width,
  * height, sort}, "reports", "stranger_msgs" {from, to, count}; a user's "follow_num" counts their
@@ -37,6 +38,7 @@ final class SocialApi {
         s.on("*", "/v15/private/message", this::privateMessage);
         s.on("PATCH", "/v15/success/msg", this::messageSent);
         s.on("GET", "/v184/brush", this::groupSendLimit);
+        s.on("GET", "/v196/agent/link", r -> st.conf("agent_link"));
         s.on("GET", "/v181/im/config", r -> {
             JsonObject d = st.settings.getAsJsonObject("im_config").deepCopy();
             d.addProperty("grade", Req.lng(r.login(), "grade") >= st.setting("im_member_grade", 5) ? 1 : 0);

@@ -3,7 +3,7 @@ package backendstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Startup: the emulator white list, domain list, splash ads, install report and version check. */
+/** Startup: the emulator white list, domain list, splash ads, install report, version check and its download. */
 final class StartApi {
 
     private final Store st;
@@ -15,6 +15,8 @@ final class StartApi {
         s.on("GET", "/v1/start", r -> startAds());
         s.on("GET", "/v14/init", this::install);
         s.on("GET", "/v1/version/getupdate", r -> st.settings.getAsJsonObject("version").deepCopy());
+        // The release's download (version_url): an empty package.
+        s.on("GET", "/download/", r -> new Req.Raw("application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
     }
 
     /**

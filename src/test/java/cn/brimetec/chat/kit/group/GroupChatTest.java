@@ -86,6 +86,13 @@ public class GroupChatTest extends ChatTestBase {
         waitUntil(() -> ChatManagerHolder.getChatManager().getMessages(group, 0, 1).get(0).content instanceof SendRedPackMessageContent, 10000);
         assertEquals(coins - 20, server().user("9161").get("coin_num").getAsLong());
         tap(chat.findViewById(R.id.extImageView));
+        // The group's website links (the backend's agent link): a site opens its page on the backend.
+        tap(chat.findViewById(R.id.extImageView));
+        tapText(root(chat), "娱乐网址");
+        waitUntil(() -> dialog() != null && find(dialog(), "体育平台A") != null, 5000);
+        tapText(dialog(), "体育平台A");
+        assertEquals(server().baseUrl() + "/page/platform_a.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getQueryParameter("url"));
+        tap(dialog().findViewById(cn.sollator.com.R.id.iv_close));
 
         tapText(root(chat), "···");
         waitText(root(chat), "群成员");

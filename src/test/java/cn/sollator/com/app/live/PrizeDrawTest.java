@@ -46,6 +46,11 @@ public class PrizeDrawTest extends AppTestBase {
         waitUntil(() -> texts(chat, false).stream().anyMatch(t -> t.contains("小李加油")), 10000);
         close(invitation);
 
+        // A second draw while the first runs: the room invites to it (drawn at the end).
+        String second = PlayApi.startDraw(server(), "1004", "20", 20, 1, 60, "东山必胜");
+        waitUntil(() -> texts(awaitDialog(PrizeDrawDialog.class).getWindow().getDecorView(), false).contains("发送弹幕：东山必胜"), 10000);
+        close(awaitDialog(PrizeDrawDialog.class));
+
         tap(chat.findViewById(R.id.prizeDraw_RL));
         View window = room.livePlayWindow;
         waitUntil(() -> window.findViewById(R.id.records_IM).isShown(), 5000);
@@ -59,5 +64,6 @@ public class PrizeDrawTest extends AppTestBase {
         waitUntil(() -> texts(result.getWindow().getDecorView(), false).contains("抽奖迷"), 10000);
         assertTrue(texts(result.getWindow().getDecorView(), false).contains("50金币"));
         assertEquals(coins + 50, server().user(me).get("coin_num").getAsLong());
+        PlayApi.lottery(server(), second);
     }
 }

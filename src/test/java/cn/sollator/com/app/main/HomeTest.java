@@ -45,6 +45,10 @@ public class HomeTest extends AppTestBase {
         // The football channel: its live, reserved and recommended rooms, none of basketball.
         assertTrue(texts(page, false).contains("中超 东山 vs 西岭 赛前分析"));
         assertFalse(texts(page, false).contains("CBA 飞龙 vs 猛虎"));
+        // Its banner with a web link opens the backend's page in the web view.
+        waitUntil(() -> view(page, "中超本轮前瞻") != null, 10000);
+        tap(((View) view(page, "中超本轮前瞻").getParent()).findViewById(R.id.iv_image));
+        assertEquals(server().baseUrl() + "/page/preview.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getQueryParameter("url"));
 
         // Swiped up to the end: the next page of the paged plate is asked for and is empty.
         String allLoaded = main.getString(R.string.load_all_data);

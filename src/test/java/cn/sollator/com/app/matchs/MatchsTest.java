@@ -51,6 +51,24 @@ public class MatchsTest extends AppTestBase {
         // The socket is up and the sport tabs are there (the schedule's start-up retries are over).
         waitUntil(() -> SocketPresent.isConnectSuccess() && shownList(main) != null, 10000);
         pause(1500);
+        // Basketball (the second tab): its goal settings open; a basket pops up with the period and clock and plays its sound.
+        tapText(schedule(main).getView(), "篮球");
+        waitUntil(() -> "2".equals(shownList(main).sportId), 10000);
+        MatchsFragment basketball = shownList(main);
+        tap(main.findViewById(R.id.iv_goal_setting));
+        GoalSettingActivity basketSettings = (GoalSettingActivity) next(5000);
+        assertTrue(texts(basketSettings.getWindow().getDecorView(), false).contains("进球提示"));
+        basketSettings.finish();
+        waitUntil(() -> MatchApi.followers(server(), "app.score:2") == 1, 10000);
+        int cba = MatchApi.changeScore(server(), "6001", -1, -1, 0, "", "").get("home_score").getAsInt();
+        MatchApi.changeScore(server(), "6001", cba + 2, -1, 0, "", "");
+        waitUntil(() -> texts(basketball.viewMatchScoreChange, false).stream().anyMatch(t -> t.matches("第[1-4]节")), 5000);
+        assertFalse(texts(basketball.viewMatchScoreChange, false).contains("00:00"));
+        SoundPool sounds = soundPool();
+        waitUntil(() -> {
+            shadowOf(sounds).notifyResourceLoaded(R.raw.basketball_score, true);
+            return shadowOf(sounds).wasResourcePlayed(R.raw.basketball_score);
+        }, 5000);
         tapText(schedule(main).getView(), "足球");
         waitUntil(() -> shownList(main) != null && "1".equals(shownList(main).sportId), 10000);
         MatchsFragment football = shownList(main);

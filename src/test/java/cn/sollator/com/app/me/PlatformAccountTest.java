@@ -43,6 +43,8 @@ public class PlatformAccountTest extends AppTestBase {
         tap(goods.findViewById(R.id.btn_buy_now));
         Activity order = Screens.forward(goods);
         waitUntil(() -> order.findViewById(R.id.choose_platform_LL).isShown(), 5000);
+        // The goods is paid with a coupon: this seed user holds one.
+        waitUntil(() -> Screens.texts(order).contains("1" + order.getString(R.string.can_use_count)), 5000);
 
         tap(order.findViewById(R.id.choose_platform_LL));
         ShadowActivity.IntentForResult request = shadowOf(order).peekNextStartedActivityForResult();

@@ -17,9 +17,26 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.AppTestBase;
 import cn.sollator.com.app.login.SMSLoginActivity;
 import cn.sollator.com.kit.utils.SPUtil;
+import cn.sollator.com.kit.utils.aes.AESCipher;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,6 +85,14 @@ public class ProfileTest extends AppTestBase {
         Activity card = Screens.forward(settings);
         assertTrue(card instanceof MyQRCodeActivity);
         waitUntil(() -> Screens.texts(card).contains("等级达人改") && card.findViewById(R.id.qrCodeImageView).isShown(), 5000);
+        // Its image (the backend's, asked again for the same code) reads as the code's text.
+        String query = URLEncoder.encode(AESCipher.getEncrypt("{\"type\":1}", false), "UTF-8");
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + "/v15/create_qrode?data=" + query).header("authorization", SPUtil.getToken()).build()).execute()) {
+            JsonObject code = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+            BufferedImage img = ImageIO.read(new URL(code.get("code_img").getAsString()));
+            int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+            assertEquals(code.get("qr_text").getAsString(), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText());
+        }
 
         // Level: grade, experience to the next grade, the grade gifts reached.
         tap(settings.findViewById(R.id.userBadge_LL));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.sollator.com.R;
 import cn.sollator.com.app.AppTestBase;
+import cn.sollator.com.app.main.HomeSteps;
 import cn.sollator.com.app.main.MainActivity;
 import cn.sollator.com.kit.utils.SPUtil;
 
@@ -49,6 +50,8 @@ public class SearchTest extends AppTestBase {
         waitUntil(() -> texts(root, false).contains("中超 东山 vs 西岭 赛前分析"), 10000);
         List<String> found = texts(root, false);
         assertTrue(found.contains("红星 vs 蓝海 激情解说") && found.contains("蓝海队") && !found.contains("CBA 飞龙 vs 猛虎"));
+        // The live badge shows on the live room only.
+        assertTrue(liveBadge(root, "红星 vs 蓝海 激情解说") && !liveBadge(root, "中超 东山 vs 西岭 赛前分析"));
 
         // A match found opens its detail.
         type(search, "西岭");
@@ -110,6 +113,13 @@ public class SearchTest extends AppTestBase {
         type(search, "球迷");
         waitUntil(() -> texts(root, false).contains("老球迷"), 10000);
         assertTrue(texts(root, false).contains("球迷一号") && !texts(root, false).contains("篮球小美"));
+    }
+
+    /** Whether the room card with this title shows its live badge. */
+    private static boolean liveBadge(View root, String title) {
+        View item = HomeSteps.view(root, title);
+        while (item.getId() != R.id.item_1 && item.getId() != R.id.item_2) item = (View) item.getParent();
+        return item.findViewById(item.getId() == R.id.item_1 ? R.id.isInLive_1 : R.id.isInLive_2).isShown();
     }
 
     /** Types text into the search box and taps the search button. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -78,6 +79,14 @@ public class SettingTest extends AppTestBase {
         waitUntil(() -> MyDialogManager.getManager().getUpdateDialog() != null, 10000);
         assertTrue(texts(MyDialogManager.getManager().getUpdateDialog().getWindow().getDecorView(), false).contains("V1.8.1"));
         assertFalse(settings.findViewById(R.id.versionUpdateIcon).isShown());
+        // Its release note; "update now" downloads the package from the backend.
+        View update = MyDialogManager.getManager().getUpdateDialog().getWindow().getDecorView();
+        assertTrue(texts(update, false).contains("1. 篮球进球提醒与提示音\n2. 直播间抽奖与群聊娱乐网址"));
+        tap(update.findViewById(R.id.sl_ok));
+        String apk = shadowOf(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(SPUtil.getDownloadId())).getUri().toString();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(apk).build()).execute()) {
+            assertTrue(apk.startsWith(server().baseUrl()) && r.isSuccessful());
+        }
         tap(MyDialogManager.getManager().getUpdateDialog().findViewById(R.id.iv_cancel));
 
         // Clear the cache: asked first, then emptied.
@@ -171,8 +180,17 @@ public class SettingTest extends AppTestBase {
 
     @Test
     public void anchorLiftsMutesOfTheirRoom() throws Exception {
+        // 房管阿强 manages room 1003: the mute management row shows for him too; he logs out.
+        login("13814000008");
+        SettingActivity managed = openSettings(main());
+        waitUntil(() -> managed.findViewById(R.id.shutUpOptionItemView).isShown(), 10000);
+        tap(managed.findViewById(R.id.exit_ll));
+        tap(shownDialog().findViewById(R.id.tv_ok));
+        waitUntil(managed::isFinishing, 10000);
+
         // 篮板老赵, the anchor of room 1005, has muted two viewers there.
-        login("13900000005");
+        tap(main().findViewById(R.id.ll_concern));
+        loginOn((SMSLoginActivity) next(10000), "13900000005");
         for (String user : new String[]{"9149", "10010"}) {
             assertEquals(200, api("PATCH", "/v184/user/mute", "{\"user_id\":\"" + user + "\",\"room_id\":\"1005\",\"type\":1,\"stype\":1}").get("code").getAsInt());
         }
