@@ -24,6 +24,7 @@ import cn.brimetec.chat.kit.conversation.ChatTestBase;
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.brimetec.chat.kit.conversation.DiyExpressionFragment;
 import cn.sollator.com.app.main.MainActivity;
+import cn.sollator.com.kit.widgets.LoadingLayout;
 import cn.wildfirechat.message.DiyExpressionContent;
 import cn.wildfirechat.message.SendRedPackMessageContent;
 import cn.wildfirechat.model.Conversation;
@@ -112,6 +113,10 @@ public class GroupChatTest extends ChatTestBase {
         tapText(root(remove), "聊友乙");
         tapText(root(remove), "完成(1)");
         waitUntil(() -> ChatManagerHolder.getChatManager().getGroupMember(group.target, "im9162") == null, 5000);
+        // The backend knows the group made in the app: its QR code is made.
+        Activity qr = open(chat, "群二维码");
+        waitUntil(() -> ((LoadingLayout) qr.findViewById(R.id.loading)).isContent(), 10000);
+        leave(qr);
 
         tapText(root(chat), "群管理");
         waitText(root(chat), "全员禁言");
