@@ -214,9 +214,11 @@ public class MainActivity extends RRActivity {
         if (position == TAB_SCHEDULE) eventAllFragment.setScoreChange(false);
         position = index;
         showTabRow(index);
+        // A first load joins the score feed itself (EventAllFragment.loadData selects its schedule tab).
+        boolean loaded = !fragmentList.get(index).isInit();
         CommonUtils.setInitFragmentData(fragmentList, index);
         fragmentList.get(index).setUmengStartPageStatistics();
-        if (index == TAB_SCHEDULE) eventAllFragment.setScoreChange(true);
+        if (index == TAB_SCHEDULE && loaded) eventAllFragment.setScoreChange(true);
     }
 
     private void showTabRow(int index) {
@@ -232,7 +234,8 @@ public class MainActivity extends RRActivity {
 
     /**
      * The socket is (re)connected, or the user logged in: signs the user in on the socket, joins the
-     * system messages and joins the score feed of the schedule again.
+     * system messages and, while the schedule tab is shown, joins its score feed again (choosing the
+     * tab joins it otherwise).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void connectSuccess(SocketMessageData data) {
@@ -240,7 +243,7 @@ public class MainActivity extends RRActivity {
             SocketParams.sendParams(SocketParams.getLogin());
         }
         SocketParams.sendParams(SocketParams.getSystemLogin());
-        if (eventAllFragment != null) {
+        if (eventAllFragment != null && position == TAB_SCHEDULE) {
             eventAllFragment.forceJoinScoreChange();
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backendstub.MatchApi;
 import cn.brimetec.chat.kit.bean.GoalSettingData;
@@ -32,6 +33,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -47,29 +49,10 @@ public class MatchsTest extends AppTestBase {
     public void scheduleBySportWithLiveScoresAndGoalAlerts() throws Exception {
         GoalSettingData.cacheMap.clear();
         MainActivity main = start();
-        tap(main.findViewById(R.id.tabSchedule_TV));
-        // The socket is up and the sport tabs are there (the schedule's start-up retries are over).
-        waitUntil(() -> SocketPresent.isConnectSuccess() && shownList(main) != null, 10000);
+        // The socket connects while the home tab shows; then the schedule opens on its first tab (足球).
+        waitUntil(SocketPresent::isConnectSuccess, 10000);
         pause(1500);
-        // Basketball (the second tab): its goal settings open; a basket pops up with the period and clock and plays its sound.
-        tapText(schedule(main).getView(), "篮球");
-        waitUntil(() -> "2".equals(shownList(main).sportId), 10000);
-        MatchsFragment basketball = shownList(main);
-        tap(main.findViewById(R.id.iv_goal_setting));
-        GoalSettingActivity basketSettings = (GoalSettingActivity) next(5000);
-        assertTrue(texts(basketSettings.getWindow().getDecorView(), false).contains("进球提示"));
-        basketSettings.finish();
-        waitUntil(() -> MatchApi.followers(server(), "app.score:2") == 1, 10000);
-        int cba = MatchApi.changeScore(server(), "6001", -1, -1, 0, "", "").get("home_score").getAsInt();
-        MatchApi.changeScore(server(), "6001", cba + 2, -1, 0, "", "");
-        waitUntil(() -> texts(basketball.viewMatchScoreChange, false).stream().anyMatch(t -> t.matches("第[1-4]节")), 5000);
-        assertFalse(texts(basketball.viewMatchScoreChange, false).contains("00:00"));
-        SoundPool sounds = soundPool();
-        waitUntil(() -> {
-            shadowOf(sounds).notifyResourceLoaded(R.raw.basketball_score, true);
-            return shadowOf(sounds).wasResourcePlayed(R.raw.basketball_score);
-        }, 5000);
-        tapText(schedule(main).getView(), "足球");
+        tap(main.findViewById(R.id.tabSchedule_TV));
         waitUntil(() -> shownList(main) != null && "1".equals(shownList(main).sportId), 10000);
         MatchsFragment football = shownList(main);
         // The score as the backend has it now (other tests score in this match too).
@@ -78,12 +61,6 @@ public class MatchsTest extends AppTestBase {
         waitUntil(() -> cards(football).contains("红星队|" + home + "|VS|" + away + "|蓝海队"), 10000);
         assertFalse(cards(football).contains("飞龙队"));
         assertTrue(cards(football).contains("明天") && cards(football).contains("山城竞技"));
-        // Pulled down, the list gets the earlier days (the backend's page before its first match).
-        football.refreshLayout.autoRefresh();
-        waitUntil(() -> {
-            football.recyclerView.scrollToPosition(0);
-            return cards(football).contains("红星队|2|VS|1|东山队");
-        }, 10000);
 
         // A goal scored at the backend reaches the list: the score, the popup and the goal sound.
         waitUntil(() -> MatchApi.followers(server(), "app.score:1") == 1, 10000);
@@ -95,6 +72,12 @@ public class MatchsTest extends AppTestBase {
             shadowOf(pool).notifyResourceLoaded(R.raw.football_1, true);
             return shadowOf(pool).wasResourcePlayed(R.raw.football_1);
         }, 5000);
+        // Pulled down, the list gets the earlier days (the backend's page before its first match).
+        football.refreshLayout.autoRefresh();
+        waitUntil(() -> {
+            football.recyclerView.scrollToPosition(0);
+            return cards(football).contains("红星队|2|VS|1|东山队");
+        }, 10000);
 
         // Goal settings: no alerts any more; scores still change.
         tap(main.findViewById(R.id.iv_goal_setting));
@@ -111,6 +94,33 @@ public class MatchsTest extends AppTestBase {
         pause(1000);
         assertFalse(String.join("|", texts(football.viewMatchScoreChange, false)).contains("|" + (away + 1) + "|蓝海队"));
         assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.football_1));
+
+        // Basketball (the second tab): a basket pops up with the period and clock and plays its sound.
+        tapText(schedule(main).getView(), "篮球");
+        waitUntil(() -> "2".equals(shownList(main).sportId), 10000);
+        MatchsFragment basketball = shownList(main);
+        waitUntil(() -> MatchApi.followers(server(), "app.score:2") == 1, 10000);
+        int cba = MatchApi.changeScore(server(), "6001", -1, -1, 0, "", "").get("home_score").getAsInt();
+        MatchApi.changeScore(server(), "6001", cba + 2, -1, 0, "", "");
+        waitUntil(() -> texts(basketball.viewMatchScoreChange, false).stream().anyMatch(t -> t.matches("第[1-4]节")), 5000);
+        assertFalse(texts(basketball.viewMatchScoreChange, false).contains("00:00"));
+        waitUntil(() -> {
+            shadowOf(pool).notifyResourceLoaded(R.raw.basketball_score, true);
+            return shadowOf(pool).wasResourcePlayed(R.raw.basketball_score);
+        }, 5000);
+        // Its goal settings: under 进球提示 the sound is turned off, and the next basket is silent.
+        tap(main.findViewById(R.id.iv_goal_setting));
+        GoalSettingActivity basketSettings = (GoalSettingActivity) next(5000);
+        assertTrue(texts(basketSettings.getWindow().getDecorView(), false).contains("进球提示"));
+        assertTrue(basketSettings.findViewById(R.id.switch_red_card_voice).isShown());
+        tap(basketSettings.findViewById(R.id.switch_red_card_voice));
+        assertFalse(GoalSettingData.getBasketballSetting().isNeedRedCardVoice());
+        basketSettings.finish();
+        shadowOf(pool).clearPlayed();
+        MatchApi.changeScore(server(), "6001", cba + 4, -1, 0, "", "");
+        waitUntil(() -> String.join("|", texts(basketball.viewMatchScoreChange, false)).contains(String.valueOf(cba + 4)), 5000);
+        pause(1000);
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.basketball_score));
     }
 
     /**
@@ -130,8 +140,18 @@ public class MatchsTest extends AppTestBase {
         tapText(schedule.getView(), "足球");
         waitUntil(() -> "1".equals(shownList(main).sportId) && card(shownList(main), "东山队", "西岭队") != null, 10000);
         tap(card(shownList(main), "东山队", "西岭队").findViewById(R.id.remind_IB));
-        String userId = loginOn((SMSLoginActivity) next(5000), "13815000001");
-        waitUntil(() -> card(shownList(main), "东山队", "西岭队") != null, 10000);
+        SMSLoginActivity login = (SMSLoginActivity) next(5000);
+        // The login reloads the list; its rows take taps once it is laid out again.
+        AtomicBoolean reloaded = new AtomicBoolean();
+        shownList(main).recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded.set(true);
+            }
+        });
+        String userId = loginOn(login, "13815000001");
+        waitUntil(() -> reloaded.get() && !shownList(main).recyclerView.hasPendingAdapterUpdates() && card(shownList(main), "东山队", "西岭队") != null, 10000);
+        pause(1000);
         tap(card(shownList(main), "东山队", "西岭队").findViewById(R.id.remind_IB));
         waitUntil(() -> "预约成功".equals(toast()), 5000);
         assertTrue(server().user(userId).getAsJsonArray("reserves").toString().contains("1_5003"));
