@@ -2,6 +2,10 @@ package backendstub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** Startup: the emulator white list, domain list, splash ads, install report, version check and its download. */
 final class StartApi {
@@ -15,8 +19,17 @@ final class StartApi {
         s.on("GET", "/v1/start", r -> startAds());
         s.on("GET", "/v14/init", this::install);
         s.on("GET", "/v1/version/getupdate", r -> st.settings.getAsJsonObject("version").deepCopy());
-        // The release's download (version_url): an empty package.
-        s.on("GET", "/download/", r -> new Req.Raw("application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
+        // The release's download (version_url): the package that the build makes from the app's manifest.
+        s.on("GET", "/download/", r -> new Req.Raw("application/vnd.android.package-archive", releasePackage()));
+    }
+
+    /** The release's package: the build's target/resources.ap_ (versionName 1.8.1). */
+    private static byte[] releasePackage() {
+        try {
+            return Files.readAllBytes(Paths.get("target", "resources.ap_"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

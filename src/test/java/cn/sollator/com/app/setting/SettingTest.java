@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -49,6 +52,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -83,10 +87,21 @@ public class SettingTest extends AppTestBase {
         View update = MyDialogManager.getManager().getUpdateDialog().getWindow().getDecorView();
         assertTrue(texts(update, false).contains("1. 篮球进球提醒与提示音\n2. 直播间抽奖与群聊娱乐网址"));
         tap(update.findViewById(R.id.sl_ok));
-        String apk = shadowOf(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(SPUtil.getDownloadId())).getUri().toString();
+        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(SPUtil.getDownloadId()));
+        String apk = download.getUri().toString();
+        assertTrue(apk.startsWith(server().baseUrl()));
+        // The download manager's part: the package is saved where the app asked, and the download is done.
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(apk).build()).execute()) {
-            assertTrue(apk.startsWith(server().baseUrl()) && r.isSuccessful());
+            assertTrue(r.isSuccessful());
+            Files.write(Paths.get(download.getDestination().getPath()), r.body().bytes());
         }
+        download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // The app reads the package's version and hands it to the installer through its file provider.
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null, 5000);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("cn.babalive.com.fileProvider", install[0].getData().getAuthority());
         tap(MyDialogManager.getManager().getUpdateDialog().findViewById(R.id.iv_cancel));
 
         // Clear the cache: asked first, then emptied.
