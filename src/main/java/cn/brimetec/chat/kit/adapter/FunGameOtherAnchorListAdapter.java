@@ -25,6 +25,7 @@ public class FunGameOtherAnchorListAdapter extends SimpleAdapter3<FunGameListDat
         if(position == 0){
             holder.setVisible(R.id.tv_head, true);
             holder.setVisible(R.id.rl_content, false);
+            holder.setRootOnClickListener((v)->{});
         } else {
             holder.setVisible(R.id.tv_head, false);
             holder.setVisible(R.id.rl_content, true);
