@@ -60,6 +60,7 @@ public class PickUserEditTextAdapter implements TextView.OnEditorActionListener,
         securityEditText.requestLayout();
 
         securityEditText.setDelKeyEventListener(delKeyEventListener);
+        securityEditText.removeTextChangedListener(textWatcher);
         securityEditText.addTextChangedListener(textWatcher);
         securityEditText.setOnFocusChangeListener(focusChangeListener);
         securityEditText.setOnEditorActionListener(this);
