@@ -65,10 +65,11 @@ public class PrizeDrawInfoAdapter extends SimpleAdapter3<PrizeDrawInfoData> {
                             if (time > 0) {
                                 holder.setText(R.id.time_TV, DateUtils.converTimeToHour_1(time));
                             } else {
-                                // Only remove while the stored position is still within the list.
-                                if (mData.size() > 0 && position < mData.size()) {
-                                    mData.remove(position);
-                                    notifyItemRemoved(position);
+                                // Only remove while this draw is still in the list.
+                                int index = mData.indexOf(item);
+                                if (index >= 0) {
+                                    mData.remove(index);
+                                    notifyItemRemoved(index);
                                 }
                                 // The empty state is shown once the last draw has been removed.
                                 if ((mData == null || mData.size() < 1) && fragment.mLoadingLayout != null) {
