@@ -288,9 +288,6 @@ public class FunGameListData {
             result = 31 * result + (getOdds_two() != null ? getOdds_two().hashCode() : 0);
             result = 31 * result + getAmount_one();
             result = 31 * result + getAmount_two();
-            // Folds the long into an int by xoring its two halves. For example, a quchai_time of
-            // 1L<<32 contributes 1.
-            result = 31 * result + (int) (getQuchai_time() ^ (getQuchai_time() >>> 32));
             result = 31 * result + getTotal_number();
             result = 31 * result + (isShowTimeDown ? 1 : 0);
             return result;
