@@ -75,13 +75,14 @@ public class PickConversationTargetFragment extends PickUserFragment {
     @Override
     protected void setupPickFromUsers() {
         FragmentActivity activity = getActivity();
+        if (activity == null) return;
         ContactViewModel contactViewModel = new ViewModelProvider(activity).get(ContactViewModel.class);
         // Contacts are fetched off the main thread. The list, view model and adapter are only
         // touched back on the UI thread.
         ThreadManager.getThreadPool().execute(() -> {
             List<UserInfo> userInfos = contactViewModel.getContacts(true);
-            // If the fragment had no activity when setup started, the fetched contacts are
-            // dropped.
+            // If the fragment had no activity when setup started, setup stops before any
+            // contacts are fetched.
             if (activity != null) {
                 activity.runOnUiThread(() -> {
                     List<UIUserInfo> userInfoList = UIUserInfo.fromUserInfos(userInfos, true);
