@@ -436,6 +436,9 @@ public class ConversationInputPanel extends FrameLayout {
             fragment.toast(getContext().getString(R.string.chat_record_too_short));
             return;
         }
+        if (file == null || !file.exists()) {
+            return;
+        }
         messageViewModel.sendAudioFile(conversation, Uri.fromFile(file), (int) Math.max(1, length / 1000));
         fragment.scrollToBottom();
     }
