@@ -138,7 +138,7 @@ public class CreateConversationActivity extends PickConversationTargetActivity i
                 }
                 // The check request always includes the current user's IM id, added only when the
                 // id is not already in the list.
-                if (!sb.toString().contains(SPUtil.getImId())) {
+                if (!("," + sb).contains("," + SPUtil.getImId() + ",")) {
                     sb.append(SPUtil.getImId() + ",");
                 }
                 // Drops the trailing comma, so ids a, b plus own id c become "a,b,c".
@@ -173,6 +173,9 @@ public class CreateConversationActivity extends PickConversationTargetActivity i
                                     toast(UIUtils.getString(R.string.create_fail));
                                 }
                             });
+                        } else {
+                            closeDialog();
+                            toast(UIUtils.getString(R.string.create_fail));
                         }
                     }
 
