@@ -189,6 +189,7 @@ public class GroupConversationInfoFragment extends PageBaseFragment {
         tvGroupNotice.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
         noGroupNotice_TV.setVisibility(hasNotice ? View.GONE : View.VISIBLE);
         silentSwitchButton.setCheckedImmediatelyNoEvent(conversationInfo.isSilent);
+        markGroupSwitchButton.setCheckedImmediatelyNoEvent(chatManager.isFavGroup(conversation.target));
         nickSwitchButton.setCheckedImmediatelyNoEvent(isShowMemberNick(conversation.target));
         loadingLayout.showContent();
     }
