@@ -44,6 +44,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
     private GroupViewModel groupViewModel;
     private UserViewModel userViewModel;
     private String keyword;
+    private Runnable pendingHighlight;
 
     public ConversationViewHolder(Fragment fragment, View itemView) {
         super(itemView);
@@ -63,6 +64,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
 
     public void onBind(ConversationInfo conversationInfo, String keyword, int posit) {
         this.keyword = keyword;
+        cancelPendingHighlight();
         Conversation conversation = conversationInfo.conversation;
         // posit -1, or a row flagged first, gets the top card with divider. posit 1 gets the
         // bottom card with no divider. Any other position gets the middle card.
@@ -108,10 +110,11 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
      * keyword, the plain text is set first and highlighting runs afterwards on the main handler.
      */
     void setNameTextViewValue(final String msg) {
+        cancelPendingHighlight();
         if (CommonUtils.StringNotNull(keyword)) {
             nameTextView.setText(msg);
             nameTextView.requestLayout();
-            MyApp.getMainHandler().postDelayed(new Runnable() {
+            pendingHighlight = new Runnable() {
                 @Override
                 public void run() {
                     if (nameTextView.getLayout() != null) {
@@ -128,11 +131,19 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder {
                         MyApp.getMainHandler().postDelayed(this, 100);
                     }
                 }
-            }, 0);
+            };
+            MyApp.getMainHandler().postDelayed(pendingHighlight, 0);
         } else {
             nameTextView.setText(msg);
             nameTextView.requestLayout();
         }
 
+    }
+
+    private void cancelPendingHighlight() {
+        if (pendingHighlight != null) {
+            MyApp.getMainHandler().removeCallbacks(pendingHighlight);
+            pendingHighlight = null;
+        }
     }
 }
