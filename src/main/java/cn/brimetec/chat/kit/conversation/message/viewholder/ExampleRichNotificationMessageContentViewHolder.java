@@ -75,6 +75,7 @@ public class ExampleRichNotificationMessageContentViewHolder extends Notificatio
                     .load(transferMessageContent.remoteUrl)
                     .placeholder(drawable)
                     .into(imageView);
+            this.path = null;
         }
     }
 
