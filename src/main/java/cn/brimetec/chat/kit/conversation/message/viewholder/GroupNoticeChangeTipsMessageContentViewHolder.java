@@ -32,9 +32,9 @@ public class GroupNoticeChangeTipsMessageContentViewHolder extends NotificationM
         // this holder.
         GroupNoticeNotificationContent notificationContent = (GroupNoticeNotificationContent) message.message.content;
         String notification = notificationContent.formatNotification(message.message);
-        // Null or empty text is never set. The recycled TextView then keeps whatever text it
+        // Null or empty text clears the recycled TextView instead of keeping the text it
         // already shows.
-        if(CommonUtils.StringNotNull(notification)) notificationTextView.setText(notification);
+        notificationTextView.setText(CommonUtils.StringNotNull(notification) ? notification : "");
     }
 
     @Override
