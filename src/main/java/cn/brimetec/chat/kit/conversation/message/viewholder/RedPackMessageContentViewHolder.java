@@ -81,10 +81,11 @@ public class RedPackMessageContentViewHolder extends NormalMessageContentViewHol
         AppService.Instance().commonPostRequest(AppService.GET_RED_PACK_MONEY, new HashMap<>(params), new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
-                DbDaoRedPack.getInstance().insertOrReplace(new RedPackData(redId));
+                String id = params.get("red_id");
+                DbDaoRedPack.getInstance().insertOrReplace(new RedPackData(id));
                 String me = ChatManagerHolder.getChatManager().getUserId();
                 fragment.getMessageViewModel().sendGetRedPack(item.conversation, new String[]{item.sender},
-                        new GetRedPackNotificationContent(JSONUtils.toJson(new RedPackTipsData(redId, me, item.sender, null, null))));
+                        new GetRedPackNotificationContent(JSONUtils.toJson(new RedPackTipsData(id, me, item.sender, null, null))));
                 if (message != null && message.message == item) onBind(message);
                 showDetail(params);
             }
