@@ -74,7 +74,7 @@ public class DbDaoRedPack {
         try {
             RedPackData unique = personInfoDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(personInfo.getRedPackId())).build().unique();
             if (unique != null) {
-                personInfoDao.update(unique);
+                personInfoDao.update(personInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
