@@ -58,7 +58,7 @@ public class DbDaoSendFail {
         try {
             SendMessageFailData unique = personInfoDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(personInfo.getMessageId())).build().unique();
             if (unique != null) {
-                personInfoDao.update(unique);
+                personInfoDao.update(personInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
