@@ -145,13 +145,13 @@ public class GroupMemberListFragment extends RRFragment implements TextWatcher, 
 
     /**
      * In a Restricted group only an Owner or Manager may manage; any other group type returns true
-     * for everyone. The current user's GroupMember is read directly, so it must exist when the
-     * type is Restricted.
+     * for everyone. The current user's GroupMember is read directly; when it is missing in a
+     * Restricted group, false is returned.
      */
     boolean isManage() {
         GroupMember groupMember = ChatManagerHolder.getChatManager().getGroupMember(groupInfo.target, ChatManagerHolder.getChatManager().getUserId());
         if (groupInfo.type == GroupInfo.GroupType.Restricted) {
-            if (groupMember.type != GroupMember.GroupMemberType.Manager
+            if (groupMember == null || groupMember.type != GroupMember.GroupMemberType.Manager
                 && groupMember.type != GroupMember.GroupMemberType.Owner) {
                 return false;
             }
@@ -254,6 +254,9 @@ public class GroupMemberListFragment extends RRFragment implements TextWatcher, 
         members = newUserInfos;
         groupMemberListAdapter.setMembers(members);
         groupMemberListAdapter.notifyDataSetChanged();
+        if (mEditTextView != null && CommonUtils.StringNotNull(mEditTextView.getText().toString().trim())) {
+            gotoSearch();
+        }
     }
 
     private List<UserInfo> handlerUserSort(List<UserInfo> userInfos) {
