@@ -115,7 +115,10 @@ public class GroupManagerListAdapter extends SimpleAdapter3<UIUserInfo> {
             }
             holderSwipe.consumer.open(true, 2);
         }
-        holderSwipe.consumer.addListener(new SimpleSwipeListener() {
+        if (holderSwipe.swipeListener != null) {
+            holderSwipe.consumer.removeListener(holderSwipe.swipeListener);
+        }
+        holderSwipe.swipeListener = new SimpleSwipeListener() {
             @Override
             public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer consumer, int direction) {
                 openPosition.put(position, false);
@@ -125,7 +128,8 @@ public class GroupManagerListAdapter extends SimpleAdapter3<UIUserInfo> {
             public void onSwipeClosed(SmartSwipeWrapper wrapper, SwipeConsumer consumer, int direction) {
                 openPosition.remove(position);
             }
-        });
+        };
+        holderSwipe.consumer.addListener(holderSwipe.swipeListener);
 
         holderSwipe.getMoveView().setOnClickListener((v) -> {
             if (listInterface != null) {
@@ -161,6 +165,7 @@ public class GroupManagerListAdapter extends SimpleAdapter3<UIUserInfo> {
          */
         int TextViewID = 591751049;
         SwipeConsumer consumer;
+        SimpleSwipeListener swipeListener;
 
         public Holder(Context context, View view) {
             super(context, view);
