@@ -113,6 +113,12 @@ public class MMPreviewActivity extends WfcBaseActivity {
     private void stopVideo() {
         if (playingVideo != null) {
             playingVideo.stopPlayback();
+            ViewGroup page = (ViewGroup) playingVideo.getParent();
+            if (page != null) {
+                for (int i = 1; i < page.getChildCount(); i++) {
+                    page.getChildAt(i).setVisibility(View.VISIBLE);
+                }
+            }
             playingVideo = null;
         }
     }
