@@ -108,10 +108,14 @@ public class ConversationMessageSearchModule extends SearchableModule<Message, M
                 // Steps back so the element shifted into slot i is checked next. After removing
                 // index 0, i becomes -1 and the loop's i++ brings it back to 0.
                 i--;
+                continue;
             }
             // Compared against the list's size at this point in the loop, which shrinks as entries
             // are removed.
             message.isLastPosition = (i == messageList.size() - 1);
+        }
+        if (!messageList.isEmpty() && messageList.get(messageList.size() - 1) != null) {
+            messageList.get(messageList.size() - 1).isLastPosition = true;
         }
         return messageList;
     }
