@@ -44,6 +44,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
     View dividerLine;
 
     private UserViewModel userViewModel;
+    private Runnable pendingSearchTask;
 
     public MessageViewHolder(Fragment fragment, View itemView) {
         super(itemView);
@@ -88,6 +89,10 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         }
 
 
+        if (pendingSearchTask != null) {
+            contentTextView.removeCallbacks(pendingSearchTask);
+            pendingSearchTask = null;
+        }
         // Notification content is formatted from the message and is never highlighted.
         if (message.content instanceof NotificationMessageContent) {
             contentTextView.setText(((NotificationMessageContent) message.content).formatNotification(message));
@@ -108,11 +113,11 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         contentTextView.setText(digest);
         // Posted so the text is measured first; the task re-posts itself every 100 ms until the
         // TextView has a Layout, because ellipsis counts exist only after layout.
-        MyApp.getMainHandler().postDelayed(new Runnable() {
+        pendingSearchTask = new Runnable() {
             @Override
             public void run() {
                 if (contentTextView.getLayout() == null) {
-                    MyApp.getMainHandler().postDelayed(this, 100);
+                    contentTextView.postDelayed(this, 100);
                     return;
                 }
                 // Zero means the whole digest fits, so it is shown unchanged with only the
@@ -126,7 +131,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                     // The key alone fills the visible space, so only its head is shown, ending in
                     // "...".
                     if (key.length() >= newDigestLen) {
-                        newDigest = key.substring(0, newDigestLen - 3) + "...";
+                        newDigest = key.substring(0, Math.max(0, newDigestLen - 3)) + "...";
                     } else {
                         // Try an exact match first, then fall back to a case-insensitive one.
                         int indexOf = newDigest.indexOf(key);
@@ -186,7 +191,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                         } else {
                             // The key is not in the digest, so the digest is cut to the visible
                             // length with a trailing "...".
-                            newDigest = digest.substring(0, newDigestLen - 3) + "...";
+                            newDigest = digest.substring(0, Math.max(0, newDigestLen - 3)) + "...";
                         }
                     }
                 }
@@ -197,7 +202,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 contentTextView.setText(spannableString1);
                 contentTextView.requestLayout();
             }
-        }, 0);
+        };
+        contentTextView.postDelayed(pendingSearchTask, 0);
     }
 
     /**
