@@ -466,11 +466,10 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
                 // This needs MainActivity to be alive and to be an RRActivity, because the
                 // ViewModelProvider and the dialog both use it.
                 RRActivity context = (RRActivity) MyActivityManager.getActivityManager().getActivityByName(MainActivity.class.getSimpleName());
-                // groupMember is looked up once and kept in the field. This instance reuses it for
-                // every later conversation.
-                if( groupMember == null)
-                    groupMember = new ViewModelProvider(context).get(GroupViewModel.class).getGroupMember(conversation.target, ChatManagerHolder.getChatManager().getUserId());
-                if( groupMember.type == GroupMember.GroupMemberType.Owner || groupMember.type == GroupMember.GroupMemberType.Manager){
+                // groupMember is looked up again for every check, so the role always matches the
+                // current conversation.
+                groupMember = new ViewModelProvider(context).get(GroupViewModel.class).getGroupMember(conversation.target, ChatManagerHolder.getChatManager().getUserId());
+                if( groupMember != null && (groupMember.type == GroupMember.GroupMemberType.Owner || groupMember.type == GroupMember.GroupMemberType.Manager)){
                     listener.succeedCallBack(true);
                 }else {
                     context.showDialog();
@@ -947,9 +946,13 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
                                 ChatManagerHolder.getChatManager().sendMessage(message, callback);
                             }
                         }else{
-                            // A null check result ends the chain. The next sendMessage call starts
-                            // it again.
+                            // A null check result ends the chain and reports the send as failed.
+                            // The next sendMessage call starts it again.
                             isSending = false;
+                            message.status = MessageStatus.Send_Failure;
+                            if (callback != null) {
+                                callback.onFail(0);
+                            }
                         }
                     }
                 });
