@@ -82,7 +82,7 @@ public class PreviewInsideExpressionPopupView extends BubbleAttachPopupView {
         }
 
         // An absent long filename shows as empty text.
-        if (null != tvLongName) tvLongName.setText(CommonUtils.StringNotNull(item.getLong_filename()) ? item.getLong_filename() : "");
+        if (null != tvLongName) tvLongName.setText(null != this.item && CommonUtils.StringNotNull(this.item.getLong_filename()) ? this.item.getLong_filename() : "");
     }
 
     /**
