@@ -1010,7 +1010,10 @@ public class AppService {
                 public void onUiSuccess(Object responseObj) throws JSONException {
                     try {
                         listener.onUiSuccess(responseObj);
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        LogUtils.e("getMyGroups e = " + e.toString());
+                        listener.onUiFailure(0, UIUtils.getString(R.string.network_data_error));
+                    }
                 }
 
                 @Override
