@@ -300,9 +300,8 @@ public class MyApp extends BaseApp implements AppFrontBackHelper.OnAppStatusList
     }
 
     /**
-     * Waits up to 5000 ms for a token. The listener is called only when a non-empty token arrives.
-     * On an empty token or a timeout without one, callers waiting on it, such as the channel and
-     * Umeng steps in initUser, never continue.
+     * Waits up to 5000 ms for a token. The listener is called with true when a non-empty token
+     * arrives, and with false on an empty token or a timeout without one.
      */
     public static void getHTPtoken(SucceedCallBackListener listener) {
         if (TextUtils.isEmpty(SPUtil.getStringValue("dun-imei")) && !"1".equals(UIUtils.getString(R.string.operate_mode))) {
@@ -321,6 +320,8 @@ public class MyApp extends BaseApp implements AppFrontBackHelper.OnAppStatusList
                         ClientInfo.updata(getContext());
                         if (listener != null)
                             listener.succeedCallBack(true);
+                    } else if (listener != null) {
+                        listener.succeedCallBack(false);
                     }
                 }
             });
