@@ -47,6 +47,7 @@ public class ChatMsgGiftAdapter extends ChatMsgParentAdapter implements ItemView
     @Override
     public void convert(ViewHolder holder, ChatRoomData bean, int position) {
         ReceiveGiftData receiveGiftData = bean.getReceiveGiftData();
+        ((TextView) holder.getView(R.id.tv_name)).setTag(R.id.tv_name, receiveGiftData);
         if (receiveGiftData != null) {
             // The lookup answers through a callback. An unknown gift gives null, and in that case
             // the row is not touched at all.
@@ -69,8 +70,11 @@ public class ChatMsgGiftAdapter extends ChatMsgParentAdapter implements ItemView
                                 @Override
                                 public void run() {
                                     // Views may only be changed on the main thread, so the second
-                                    // render is posted back there.
-                                    setViewData(holder, receiveGiftData, drawable);
+                                    // render is posted back there, unless the holder has been
+                                    // rebound to another row meanwhile.
+                                    if (((TextView) holder.getView(R.id.tv_name)).getTag(R.id.tv_name) == receiveGiftData) {
+                                        setViewData(holder, receiveGiftData, drawable);
+                                    }
                                 }
                             });
                         }
