@@ -151,7 +151,7 @@ public class ChatMsgNormalAdapter extends ChatMsgParentAdapter implements ItemVi
                     }, 0, spannableMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (bean.getItemTypes() == ChatRoomData.Type.MESSAGE_NORMAL_OTHER.getKey()) {
-                    spannableStringBuilder.append(UIUtils.getSpace() + spannableMessage);
+                    spannableStringBuilder.append(UIUtils.getSpace()).append(spannableMessage);
                 } else {
                     spannableStringBuilder.append(spannableMessage);
                 }
