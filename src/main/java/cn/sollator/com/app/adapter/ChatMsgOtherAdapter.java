@@ -63,7 +63,7 @@ public class ChatMsgOtherAdapter extends ChatMsgParentAdapter implements ItemVie
                 // The cast requires a SpannableString. Any other return type throws, and the
                 // exception is caught below.
                 SpannableString spannableMessage = (SpannableString) EmojiSpanBuilder.buildEmotionSpannable(activity, message, black, 18, 1f);
-                spannableStringBuilder.append(UIUtils.getSpace() + spannableMessage);
+                spannableStringBuilder.append(UIUtils.getSpace()).append(spannableMessage);
                 // A SpannableString copy of the builder is what gets cached and shown.
                 jointMessage = new SpannableString(spannableStringBuilder);
                 bean.setJointMessage(jointMessage);
