@@ -88,8 +88,8 @@ public class HomePlateOneAdapter implements ItemViewDelegate<MainHomeData> {
             gotoLikeUrl(holder,s);
         });
         List<HomePlateData.RoomsBean> plateList = s.getCommPlateList();
-        // The slots are only rebound for a non-empty room list. A null or empty list leaves them
-        // as a previous bind set them.
+        // The slots are only rebound for a non-empty room list. A null or empty list hides both
+        // slots.
         if (CommonUtils.ListNotNull(plateList)) {
             HomePlateData.RoomsBean roomsBean = plateList.get(0);
             if (roomsBean != null) {
@@ -127,6 +127,9 @@ public class HomePlateOneAdapter implements ItemViewDelegate<MainHomeData> {
             }else {
                 holder.getView(R.id.ll_content_r).setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.getView(R.id.ll_content_l).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.ll_content_r).setVisibility(View.INVISIBLE);
         }
     }
 
