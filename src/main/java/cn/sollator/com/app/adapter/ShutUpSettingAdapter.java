@@ -28,7 +28,7 @@ public class ShutUpSettingAdapter extends SimpleAdapter3<ShutUpSettingData> {
     @Override
     public void convert(ViewHolder holder, ShutUpSettingData data, int position) {
         //设置分割线
-        holder.setVisible(R.id.view_line, position == mData.size() - 1);
+        holder.setVisible(R.id.view_line, position != mData.size() - 1);
 
         //设置头像
         holder.setCircleImageView(R.id.iv_anchor_photo, data.getPortrait());
