@@ -67,12 +67,22 @@ public abstract class PageBaseFragment extends RRFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
+        deliverWaitingLogin();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         isVisible = !hidden;
+        deliverWaitingLogin();
+    }
+
+    private void deliverWaitingLogin() {
+        if (waitingLogin != null && isShow()) {
+            LoginSuccessEvent event = waitingLogin;
+            waitingLogin = null;
+            loginSuccessEvent(event);
+        }
     }
 
     @Override
