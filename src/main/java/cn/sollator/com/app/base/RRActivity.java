@@ -844,12 +844,13 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
 	 * downError.
 	 */
 	public void installApp(long downId) {
+		Cursor cursor = null;
 		try {
 			Context context = getContext();
 			if (downId == -1L || context == null) return;
 
 			DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-			Cursor cursor = downloader.query(new DownloadManager.Query().setFilterById(downId));
+			cursor = downloader.query(new DownloadManager.Query().setFilterById(downId));
 			if (cursor != null && cursor.moveToFirst()) {
 				int fileUriIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
 				String fileName = Uri.parse(cursor.getString(fileUriIdx)).getPath();
@@ -886,6 +887,10 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 		}
 	}
 
