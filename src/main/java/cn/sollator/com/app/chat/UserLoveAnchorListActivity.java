@@ -63,10 +63,10 @@ public class UserLoveAnchorListActivity extends RRActivity {
     }
 
     private void getList(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getStringParam("user_id"));
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("page_size", "18");
         AppService.Instance().commonGetRequest(AppService.URL_LATELY_ANCHOR, params, new AppService.CommonCallback() {
             @Override
@@ -74,6 +74,7 @@ public class UserLoveAnchorListActivity extends RRActivity {
                 List<UserLoveAnchorItemData> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), UserLoveAnchorItemData.class);
                 if (isRefresh) {
                     anchors.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {
