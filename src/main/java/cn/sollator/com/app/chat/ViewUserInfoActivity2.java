@@ -303,6 +303,7 @@ public class ViewUserInfoActivity2 extends RRActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        userInfo = null;
         intent.putExtra(getString(R.string.jsonBundle), new Bundle());
         afterViews();
     }
