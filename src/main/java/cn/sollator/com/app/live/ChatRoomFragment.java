@@ -1016,7 +1016,8 @@ public class ChatRoomFragment extends PageBaseFragment implements TextWatcher, T
             this.data = data;
             present.setData(data);
             AnchorDataForLive anchorInfo = data.getAnchor_info();
-            anchorId = anchorInfo.getAnchor_id();
+            if (anchorInfo != null)
+                anchorId = anchorInfo.getAnchor_id();
             setAdapterIdentity(anchorInfo, data.getRoom_manage());
             if (CommonUtils.ListNotNull(list)) {
                 tempList.addAll(list);
@@ -1233,7 +1234,7 @@ public class ChatRoomFragment extends PageBaseFragment implements TextWatcher, T
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wearBadgeMessage(WearBadgeData data) {
         Log.e(TAG, "wearBadgeMessage");
-        if ((!original && (this.data.getAnchor_info() == null || this.data.getAnchor_info().getAnchor_id().equals(SPUtil.getUserId())))
+        if ((!original && (this.data == null || this.data.getAnchor_info() == null || this.data.getAnchor_info().getAnchor_id().equals(SPUtil.getUserId())))
                 ||
                 data.getType() != 1 || data.getFans_grade() <= 0 || TextUtils.isEmpty(data.getFans_name())) {
             fansBadge_IM.setImageResource(R.drawable.fans_badge_default);
@@ -1333,21 +1334,27 @@ public class ChatRoomFragment extends PageBaseFragment implements TextWatcher, T
                 int lastIndex = 1;
                 int finalLastIndex;
                 // Two "joined" notices in a row are collapsed. The previous one is dropped before
-                // the batch is appended, and the insert start moves back one more slot.
+                // the batch is appended, and its removal is reported together with the insert.
                 if (multiMessage.get(0).getItemTypes() == ChatRoomData.Type.MESSAGE_OTHERS.getKey() && CommonUtils.ListNotNull(list) && list.get(list.size() - 1).getItemTypes() == ChatRoomData.Type.MESSAGE_OTHERS.getKey()) {//连续两条加入提示时，去除掉前一条
                     list.remove(list.size() - 1);
                     lastIndex = 2;
                 }
-                // Insert start comes from the item count before the append. Example: 10 items
-                // gives start 9, or 8 after a collapse. It is clamped to 0 below.
-                finalLastIndex = adapter.getItemCount() - lastIndex;
+                // Insert start is the list size after any collapse and before the append. Example:
+                // 10 items gives start 10, or 9 after a collapse. It is clamped to 0 below.
+                finalLastIndex = list.size();
+                boolean collapsed = lastIndex == 2;
+                int insertCount = multiMessage.size();
                 list.addAll(multiMessage);
 
                 Log.e(TAG, adapter.getItemCount() + ",  lastIndex " + lastIndex);
                 Log.e(TAG, "finalLastIndex " + finalLastIndex);
                 Log.e(TAG, "notifyList size " + multiMessage.size());
 
-                MyApp.post(() -> adapter.notifyItemRangeInserted(finalLastIndex <= 0 ? 0 : finalLastIndex, multiMessage.size()));
+                MyApp.post(() -> {
+                    if (collapsed)
+                        adapter.notifyItemRemoved(finalLastIndex);
+                    adapter.notifyItemRangeInserted(finalLastIndex <= 0 ? 0 : finalLastIndex, insertCount);
+                });
                 // Half a second after a batch, the list is cut to its newest 400 rows. Example:
                 // 430 rows removes rows 0 to 29.
                 MyApp.postDelayed(() -> {
@@ -1373,7 +1380,7 @@ public class ChatRoomFragment extends PageBaseFragment implements TextWatcher, T
                             // are queued, so the notice stays at the bottom.
                             int last = list.size() - 1;
                             list.add(last, message);
-                            MyApp.post(() -> adapter.notifyItemChanged(last));
+                            MyApp.post(() -> adapter.notifyItemInserted(last));
                         }
                     }
                 } else {
@@ -1598,7 +1605,7 @@ public class ChatRoomFragment extends PageBaseFragment implements TextWatcher, T
                     // it is re-attached after the cursor is moved.
                     editMessage.removeTextChangedListener(this);
                     if (tempLength > 0) {
-                        String etsString = text.substring(temp.length());
+                        String etsString = text.length() > temp.length() ? text.substring(temp.length()) : "";
                         int count = present.getStringLength(etsString);
                         SpannableStringBuilder builder = new SpannableStringBuilder(this.temp);
                         if ((count <= tempLength)) {
