@@ -186,6 +186,8 @@ public class ESportsAnalyseFragment extends PageBaseFragment {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
 
+            boolean allFailed = dataReady1 == 2 && dataReady2 == 2 && dataReady3 == 2 && dataReady4 == 2;
+
             // setData must run before the flag checks below, because it is what turns a section
             // with no usable data into state 3.
             setData();
@@ -193,7 +195,7 @@ public class ESportsAnalyseFragment extends PageBaseFragment {
             // The empty page is shown only when all four sections ended up empty. Any single
             // section with content shows the content view.
             if (dataReady1 == 3 && dataReady2 == 3 && dataReady3 == 3 && dataReady4 == 3) {
-                if (dataReady1 == 2 && dataReady2 == 2 && dataReady3 == 2 && dataReady4 == 2) {
+                if (allFailed) {
                     loadingLayout.showError();
                 } else {
                     loadingLayout.showEmpty();
@@ -201,7 +203,7 @@ public class ESportsAnalyseFragment extends PageBaseFragment {
             } else {
                 loadingLayout.showContent();
 
-                if (dataReady1 == 2 && dataReady2 == 2 && dataReady3 == 2 && dataReady4 == 2) {
+                if (allFailed) {
                     toast(errorMsg);
                 }
             }
@@ -257,12 +259,16 @@ public class ESportsAnalyseFragment extends PageBaseFragment {
                 }
 
                 if (listener != null) {
-                    listener.succeedCallBack(true);
                     if (data == null) {
+                        closeDialog();
                         toast(UIUtils.getString(R.string.connect_network_fail));
+                        listener.succeedCallBack(false);
                     } else if (data.home == null && data.away == null) {
+                        closeDialog();
                         toast(UIUtils.getString(R.string.connect_network_fail));
+                        listener.succeedCallBack(false);
                     } else {
+                        listener.succeedCallBack(true);
                         ESportsAnalyseFragment.this.requestFinish();
                     }
                 } else {
@@ -315,7 +321,9 @@ public class ESportsAnalyseFragment extends PageBaseFragment {
             public void onUiSuccess(Object objResult) {
                 String jsonString = objResult.toString().replace("{}", HandlerJsonUtils.nullString);
                 ESportsAnalyseHistoryDetailData data = HandlerJsonUtils.handlerJson(jsonString, ESportsAnalyseHistoryDetailData.class);
-                data.sportId = sportId;
+                if (data != null) {
+                    data.sportId = sportId;
+                }
 
                 if (type == 1) {
                     ESportsAnalyseFragment.this.data2 = data;
@@ -582,7 +590,7 @@ public class ESportsAnalyseFragment extends PageBaseFragment {
     public void setStyle(int style) {
         this.style = style;
 
-        if (style == 1) {
+        if (style == 1 && loadingLayout != null) {
             loadingLayout.setAllBackground(R.color.white);
         }
     }
