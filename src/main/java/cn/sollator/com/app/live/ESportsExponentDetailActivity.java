@@ -103,6 +103,9 @@ public class ESportsExponentDetailActivity extends RRActivity {
             @Override
             public void onUiSuccess(Object object) {
                 closeDialog();
+                if (mLoadingLayout == null) {
+                    return;
+                }
                 dataList = (List<ESportsExponentFrameData>) HandlerJsonUtils.handlerJson(object.toString(), ESportsExponentFrameData.class);
                 // A null or empty list shows the empty view instead of pages.
                 if (CommonUtils.ListNotNull(dataList)) {
