@@ -126,6 +126,11 @@ public class ESportsExponentDetailListFragment extends PageBaseFragment implemen
 
     @Override
     public void refresh(final boolean isRefresh) {
+        if (companyDataList == null || currentPosition < 0 || currentPosition >= companyDataList.size()) {
+            loadDone(isRefresh);
+            return;
+        }
+        final int requestPosition = currentPosition;
         if (isRefresh) {
             showDialog();
         }
@@ -136,15 +141,18 @@ public class ESportsExponentDetailListFragment extends PageBaseFragment implemen
                 put("box_num", index + "");
                 // company_id is read when the request is built, from the tab selected at that
                 // moment. companyDataList must hold an entry at currentPosition.
-                put("company_id", companyDataList.get(currentPosition).id);
+                put("company_id", companyDataList.get(requestPosition).id);
             }
         }, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object object) {
                 closeDialog();
+                if (requestPosition != currentPosition) {
+                    return;
+                }
                 // Records which company the shown rows belong to; the failure branch compares
                 // against it.
-                lastPosition = currentPosition;
+                lastPosition = requestPosition;
                 if (object != null) {
                     List<ESportsExponentDetailData.ExponentData> list = (List<ESportsExponentDetailData.ExponentData>) HandlerJsonUtils.handlerJson(object.toString(), ESportsExponentDetailData.ExponentData.class);
                     setData(isRefresh, list);
@@ -158,7 +166,7 @@ public class ESportsExponentDetailListFragment extends PageBaseFragment implemen
                 loadDone(isRefresh);
                 // If rows of the same company are already shown, a failure only toasts and keeps
                 // them. Otherwise the error view replaces the list.
-                if (lastPosition == currentPosition && CommonUtils.ListNotNull(data) && !mLoadingLayout.isError()) {
+                if (mLoadingLayout != null && lastPosition == currentPosition && CommonUtils.ListNotNull(data) && !mLoadingLayout.isError()) {
                     toast(msg);
                 } else if (mLoadingLayout != null) {
                     mLoadingLayout.showError();
@@ -176,6 +184,9 @@ public class ESportsExponentDetailListFragment extends PageBaseFragment implemen
     }
 
     public void setData(boolean isRefresh, List<ESportsExponentDetailData.ExponentData> list) {
+        if (refreshLayout == null || mLoadingLayout == null) {
+            return;
+        }
         refreshLayout.finishLoadMoreWithNoMoreData();
         boolean hasContent = CommonUtils.ListNotNull(list);
         refreshLayout.setDataContent(hasContent);
