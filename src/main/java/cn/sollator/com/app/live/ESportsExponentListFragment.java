@@ -298,7 +298,7 @@ public class ESportsExponentListFragment extends PageBaseFragment {
     }
 
     /**
-     * Empty ids are ignored. The rows are cleared without notifying the adapter, and the next
+     * Empty ids are ignored. The rows are cleared and the adapter is notified, and the next
      * setData rebuilds them.
      */
     public void setMatchId(String sportId, String matchId) {
@@ -309,6 +309,9 @@ public class ESportsExponentListFragment extends PageBaseFragment {
         this.matchId = matchId;
         if (list != null) {
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
