@@ -61,6 +61,9 @@ public class ESportsFormationFragment extends PageBaseFragment {
      */
     public ESportsFormationFragment(int style) {
         this.style = style;
+        Bundle args = new Bundle();
+        args.putInt("style", style);
+        setArguments(args);
     }
 
     @Override
@@ -71,6 +74,9 @@ public class ESportsFormationFragment extends PageBaseFragment {
     @Override
     protected void afterViews() {
         isReload = true;
+        if (getArguments() != null) {
+            style = getArguments().getInt("style", style);
+        }
         setData();
     }
 
@@ -205,6 +211,9 @@ public class ESportsFormationFragment extends PageBaseFragment {
     public void setStyle(int style) {
 
         this.style = style;
+        if (getArguments() != null) {
+            getArguments().putInt("style", style);
+        }
     }
 
     public void selectIndex(int index) {
