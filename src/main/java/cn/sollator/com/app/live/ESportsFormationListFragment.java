@@ -244,6 +244,12 @@ public class ESportsFormationListFragment extends PageBaseFragment {
         refreshLayout.setDataContent(isNotNull);
         if (isNotNull) {
             loadingLayout.showContent();
+            if (data.home == null) {
+                data.home = data.new TeamPlayerData();
+            }
+            if (data.away == null) {
+                data.away = data.new TeamPlayerData();
+            }
             ESportsFormationPlayerData.TeamPlayerData homeTeam = data.home;
             ESportsFormationPlayerData.TeamPlayerData awayTeam = data.away;
             GlideUtil.loadImage(homeTeam.logo, team1_IM,R.drawable.team_portrait);
@@ -327,6 +333,7 @@ public class ESportsFormationListFragment extends PageBaseFragment {
             }
 
             //默认第一位
+            playerIndex[1] = 0;
             setCurrentPlayerView(0,0);
             // Every load, including a filter change, resets both sides to their first player.
             setCurrentPlayerView(1,0);
