@@ -85,6 +85,12 @@ public class ESportsMatchFragment extends PageBaseFragment {
     };
 
     @Override
+    public void onDestroy() {
+        MyApp.removeCallbacks(requestRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public int getViewId() {
         return R.layout.fragment_comm_tab_pageview;
     }
@@ -171,6 +177,7 @@ public class ESportsMatchFragment extends PageBaseFragment {
             commonNavigator.setAdjustMode(true);
         }
         indicator.setNavigator(commonNavigator);
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(indicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -336,6 +343,9 @@ public class ESportsMatchFragment extends PageBaseFragment {
         }
         if (sportId.equals(this.sportId) && matchId.equals(this.matchId) && setNum == this.setNum) {
             return;
+        }
+        if (!sportId.equals(this.sportId) || !matchId.equals(this.matchId)) {
+            matchData = null;
         }
         this.sportId = sportId;
         this.matchId = matchId;
