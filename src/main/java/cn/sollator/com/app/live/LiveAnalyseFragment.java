@@ -67,6 +67,10 @@ public class LiveAnalyseFragment extends PageBaseFragment {
      * Requests of the current load still running; the list is built when it reaches 0.
      */
     int pending = 0;
+    /**
+     * Changes with the match; responses of a load started for another match are ignored.
+     */
+    int generation = 0;
     String errorMsg;
     int errorCode;
 
@@ -151,12 +155,14 @@ public class LiveAnalyseFragment extends PageBaseFragment {
         }
         errorMsg = null;
         pending = 1 + sections.length;
+        final int gen = generation;
         Map<String, String> param = new HashMap<>();
         param.put("sport_id", sportId);
         param.put("match_id", matchId);
         AppService.Instance().commonGetRequest(AppService.URL_GET_MATCH_INFO, param, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object object) {
+                if (gen != generation) return;
                 MatchDetailData data = object == null ? null : HandlerJsonUtils.handlerJson(object.toString(), MatchDetailData.class);
                 if (data != null) {
                     matchInfo = data;
@@ -166,6 +172,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (gen != generation) return;
                 errorCode = code;
                 errorMsg = msg;
                 requestFinish();
@@ -175,6 +182,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
             AppService.Instance().commonGetRequest(section.url, param, new AppService.CommonCallback() {
                 @Override
                 public void onUiSuccess(Object object) {
+                    if (gen != generation) return;
                     String json = object == null ? null : object.toString();
                     List<AnalyseHistory1ItemData> rows = HandlerJsonUtils.handlerJson(json, AnalyseHistory1ItemData.class);
                     List<AnalyseHistory2ItemData> items = HandlerJsonUtils.handlerJson(json, AnalyseHistory2ItemData.class);
@@ -186,6 +194,7 @@ public class LiveAnalyseFragment extends PageBaseFragment {
 
                 @Override
                 public void onUiFailure(int code, String msg) {
+                    if (gen != generation) return;
                     errorCode = code;
                     errorMsg = msg;
                     requestFinish();
@@ -292,6 +301,8 @@ public class LiveAnalyseFragment extends PageBaseFragment {
             return;
         }
         if (!sportId.equals(this.sportId) || !matchId.equals(this.matchId)) {
+            generation++;
+            pending = 0;
             matchInfo = null;
             for (Section section : sections) {
                 section.reset();
