@@ -227,6 +227,9 @@ public class LiveExponentListFragment extends PageBaseFragment {
         if (!matchId.equals(this.matchId) || !sportId.equals(this.sportId)) {
             responseList = new ArrayList<>();
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         this.sportId = sportId;
         this.matchId = matchId;
