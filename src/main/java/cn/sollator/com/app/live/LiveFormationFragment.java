@@ -83,6 +83,10 @@ public class LiveFormationFragment extends PageBaseFragment {
      * Requests of the current load still running.
      */
     int pending = 0;
+    /**
+     * Bumped when the match changes; replies of an earlier match are dropped.
+     */
+    int generation = 0;
     String errorMsg;
     int deliverTries = 0;
 
@@ -190,24 +194,28 @@ public class LiveFormationFragment extends PageBaseFragment {
             loadingLayout.showLoading();
         }
         pending = 2;
+        final int gen = generation;
         Map<String, String> param = new HashMap<>();
         param.put("sport_id", sportId);
         param.put("match_id", matchId);
         AppService.Instance().commonGetRequest(AppService.URL_MATCHS_LINEUP, param, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object object) {
+                if (gen != generation) return;
                 formationData = object == null ? null : HandlerJsonUtils.handlerJson(object.toString(), FormationData.class);
                 requestFinish(null);
             }
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (gen != generation) return;
                 requestFinish(msg);
             }
         });
         AppService.Instance().commonGetRequest(AppService.URL_MATCHS_SUBSTITUTION, param, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object object) {
+                if (gen != generation) return;
                 SubstituteData data = object == null ? null : HandlerJsonUtils.handlerJson(object.toString(), SubstituteData.class);
                 setSubstitutes(data);
                 requestFinish(null);
@@ -215,6 +223,7 @@ public class LiveFormationFragment extends PageBaseFragment {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (gen != generation) return;
                 requestFinish(msg);
             }
         });
@@ -316,6 +325,9 @@ public class LiveFormationFragment extends PageBaseFragment {
             formationData = null;
             list.clear();
             if (adapter != null) adapter.notifyDataSetChanged();
+            generation++;
+            pending = 0;
+            errorMsg = null;
         }
         this.sportId = sportId;
         this.matchId = matchId;
