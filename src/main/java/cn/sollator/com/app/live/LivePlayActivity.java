@@ -488,7 +488,10 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
                 AppointManagerData appointManagerData = new AppointManagerData();
                 appointManagerData.setTitle(appointData.getTitle());
                 appointManager(appointManagerData);
-                appointmaDatas.add(appointData);
+                // Kept until room detail has loaded, so setLiveData can show it then.
+                if (liveData != null) {
+                    appointmaDatas.add(appointData);
+                }
             }
         }
         MyApp.getAppointManagerDataList().removeAll(appointmaDatas);
@@ -863,7 +866,7 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reserveFollowStatus(FollowStatusEvent reservationStatusEvent) {
-        if (reservationStatusEvent != null && liveData != null) {
+        if (reservationStatusEvent != null && liveData != null && liveData.getAnchor_info() != null) {
             if (reservationStatusEvent.user_id.equals(liveData.getAnchor_info().getAnchor_id())) {
                 liveData.setHeed_status(reservationStatusEvent.follow_status);
                 liveData.setHeed_num(reservationStatusEvent.follow_num);
@@ -1034,6 +1037,7 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
         } else {
             setOtherData(liveData);
         }
+        showPendingAppointManager();
         // hotwordsReady only turns true once a response arrives while liveData is set, so every
         // setLiveData asks again until then.
         if (!hotwordsReady) {
@@ -1937,6 +1941,19 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
                 chatRoomFragment.setAdapterIdentity(liveData.getAnchor_info(), managers);
             }
         }
+    }
+
+    private void showPendingAppointManager() {
+        List<AppointManagerData> appointmaDatas = new ArrayList<>();
+        for (AppointManagerData appointData : MyApp.getAppointManagerDataList()) {
+            if (chatRoomId != null && chatRoomId.equals(appointData.getRoom_id())) {
+                AppointManagerData appointManagerData = new AppointManagerData();
+                appointManagerData.setTitle(appointData.getTitle());
+                appointManager(appointManagerData);
+                appointmaDatas.add(appointData);
+            }
+        }
+        MyApp.getAppointManagerDataList().removeAll(appointmaDatas);
     }
 
     public void showCountDownDialog() {
