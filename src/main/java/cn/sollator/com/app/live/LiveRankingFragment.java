@@ -211,10 +211,11 @@ public class LiveRankingFragment extends PageBaseFragment {
             map.put("type", String.valueOf(type));
             map.put("page", "0");
             map.put("page_size", "50");
+            final String requestRoomId = roomId;
             AppService.Instance().commonGetRequest(AppService.URL_GET_LIVE_RANKING_LIST, map, new AppService.CommonCallback() {
                 @Override
                 public void onUiSuccess(Object object) {
-                    if (mLoadingLayout == null) return;
+                    if (mLoadingLayout == null || !requestRoomId.equals(roomId)) return;
                     refreshLayout.finishRefresh();
                     List<LiveRankingListData> data = object == null ? null : HandlerJsonUtils.handlerJson(object.toString(), LiveRankingListData.class);
                     list.clear();
