@@ -116,6 +116,10 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
         // A pull-to-refresh restarts from the first page. Load-more keeps the current page
         // counter.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (isLoading) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             page = 0;
             getLiveRoomPlan();
         });
@@ -146,6 +150,9 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
 
     @Override
     protected void loadData() {
+        if (isLoading) {
+            return;
+        }
         page = 0;
         getLiveRoomPlan();
     }
@@ -183,6 +190,9 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
 
     @Override
     public void loginSuccessEvent(LoginSuccessEvent loginSuccessEvent){
+        if (isLoading) {
+            return;
+        }
         page = 0;
         getLiveRoomPlan();
     }
