@@ -191,7 +191,9 @@ public class PrizeDrawTabFragment extends PageBaseFragment {
       }
     } else if (type == 1) {
       list.clear();
-      list.addAll(data);
+      if (data != null) {
+        list.addAll(data);
+      }
       if (adapter != null) {
         adapter.changeDataUi(list);
       }
