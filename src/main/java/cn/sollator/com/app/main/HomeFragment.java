@@ -233,14 +233,14 @@ public class HomeFragment extends PageBaseFragment implements View.OnClickListen
                 Bundle arguments = new Bundle();
                 arguments.putString("category", category);
                 arguments.putString("category_id", id);
-                // index is the item's position in the server list.
-                arguments.putInt("index", a);
+                // index is the page's position in the pager.
+                arguments.putInt("index", mDataList.size());
                 homeListFragment.setArguments(arguments);
                 mDataList.add(homeListFragment);
                 // Every page starts with white until its banner reports a colour through
                 // setCurrentColor(int, int).
-                colors.put(a, white);
-                if (CommonUtils.StringNotNull(id) && NumberUtils.isNumeric(id)) categoryIds.add(NumberUtils.stringToInt(id));
+                colors.put(mDataList.size() - 1, white);
+                categoryIds.add(CommonUtils.StringNotNull(id) && NumberUtils.isNumeric(id) ? Integer.valueOf(NumberUtils.stringToInt(id)) : null);
             }
             PagerBaseAdapter testAdapter = new PagerBaseAdapter(this.getChildFragmentManager(), mDataList);
             viewpager.setAdapter(testAdapter);
