@@ -245,7 +245,7 @@ public class HomeListFragment extends PageBaseFragment implements View.OnClickLi
                         scheduleScroll = scrollHorizontally;
                         LogUtils.d("赛程板块_2_" + scrollHorizontally + "__");
                         if (CommonUtils.StringNotNull(scheduleButton)) {
-                            SchedulePlateData.MatchListBean matchListBean = schedulePlateData.get(schedulePlateData.size() - 1);
+                            SchedulePlateData.MatchListBean matchListBean = CommonUtils.ListNotNull(schedulePlateData) ? schedulePlateData.get(schedulePlateData.size() - 1) : null;
                             if (CommonUtils.ListNotNull(schedulePlateData) && matchListBean != null) {
                                 // The last card gets 1 while more content lies to the right and 2
                                 // once the end is reached.
