@@ -48,7 +48,7 @@ public class RankingAllActivity extends RRActivity implements View.OnClickListen
     List<String> classify = new ArrayList<>();
     public List<PageBaseFragment> fragmentList = new ArrayList<>();
     private EventCategoryFragment eventCategoryFragment;
-    int position = 1;
+    int position = 0;
     long lastRefresh = -1, lastRefresh_local = -1;
 
     @Override
