@@ -216,6 +216,7 @@ public class EventCategoryFragment extends PageBaseFragment implements View.OnCl
                         isloaded = true;
                         loadingLayout.showContent();
                         init(reusltData);
+                        if(fragmentList.isEmpty()){ isloaded=false; return; }
                         // Every new tab set starts on the first tab. That tab is flagged for
                         // loading, and the load itself runs 500 ms later.
                         position=0;
@@ -537,9 +538,14 @@ public class EventCategoryFragment extends PageBaseFragment implements View.OnCl
 
                 setFinallyScoreChange(subF.sportId);
             }else{
-               // If either tab has no current match list yet, this retries after 1000 ms.
+               // If either tab has no current match list yet, this retries after 1000 ms, still
+               // treating the tab left at this moment as the previous one.
+               final int from=this.position;
                MyApp.postDelayed(()->{
+                    int current=this.position;
+                    this.position=from;
                     setScoreChange(position);
+                    this.position=current;
                 },1*1000);
             }
         }
