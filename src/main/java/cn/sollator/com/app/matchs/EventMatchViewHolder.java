@@ -362,6 +362,7 @@ public class EventMatchViewHolder extends CommDataViewHolder {
         valueAnimator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
             if (Math.abs(value) == 0) {
+                animation.removeAllUpdateListeners();
                 score.setBackground(null);
                 MyApp.postDelayed(() -> {
                     startAni(idx, score, rb, isHome);
