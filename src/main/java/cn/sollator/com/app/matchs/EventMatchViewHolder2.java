@@ -783,11 +783,13 @@ public class EventMatchViewHolder2 extends CommDataViewHolder {
         }
         view.setBackgroundResource(R.drawable.shape_match_score_change);
         ValueAnimator animator = ValueAnimator.ofInt(100, 0);
+        final boolean[] roundDone = {false};
         animator.addUpdateListener(animation -> {
             int valueAni = Math.abs((Integer) animation.getAnimatedValue());
-            // The animator runs from 100 down to 0. Reaching 0 marks one flash as done, clears the
+            // The animator runs from 100 down to 0. The first frame at 0 marks one flash as done, clears the
             // background, and schedules the next round 150 ms later.
-            if (valueAni == 0) {
+            if (valueAni == 0 && !roundDone[0]) {
+                roundDone[0] = true;
                 view.setBackground(null);
                 MyApp.postDelayed(() -> startAni(countNew, view, data, isHome), 150);
             }
