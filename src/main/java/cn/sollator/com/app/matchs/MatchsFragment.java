@@ -598,6 +598,10 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 
+                // Cleared before failure handling, so a full reload started below keeps its own
+                // guard. On success, setData clears it.
+                loadingMatchsData = false;
+
                 // A failed full reload keeps existing rows and toasts. With no rows, it shows the
                 // error page, switches to pure scroll mode and hides the back-to-today bar.
                 if (pageType == 2) {
@@ -627,9 +631,6 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
                     }
 
                 }
-
-                // Cleared only after failure handling. On success, setData clears it.
-                loadingMatchsData = false;
 
                 if (ivRefresh != null) {
                     ivRefresh.stopAnim(null);
@@ -1024,13 +1025,17 @@ public class MatchsFragment extends PageBaseFragment implements View.OnClickList
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventMatchData lastData = (EventMatchData) searchResultList.get(lastPosition);
-                    // Only when dataStatus is not 1 is the header rebuilt from the anchor's date
-                    // and from match_time in seconds, multiplied by 1000 to get milliseconds.
+                    CommData anchorData = searchResultList.get(lastPosition);
+                    // Only when dataStatus is not 1 and the anchor is a match is the header rebuilt
+                    // from the anchor's date and from match_time in seconds, multiplied by 1000 to
+                    // get milliseconds.
                     if (dataStatus == 1) {
                         layoutManager.smoothScrollToPosition(recyclerView, null, lastPosition);
                     } else {
-                        comebackTodayText.setText(lastData.getDateClassify() + "  " + getRecentlyDate(lastData.getDateStatus()) + DateUtils.getWeek(new Date(lastData.getMatch_time() * 1000L)));
+                        if (anchorData.getCommDataType() == 3) {
+                            EventMatchData lastData = (EventMatchData) anchorData;
+                            comebackTodayText.setText(lastData.getDateClassify() + "  " + getRecentlyDate(lastData.getDateStatus()) + DateUtils.getWeek(new Date(lastData.getMatch_time() * 1000L)));
+                        }
                         layoutManager.smoothScrollToPosition(recyclerView, null, lastPosition);
                     }
                 }
