@@ -145,13 +145,16 @@ public class MatchVideoFragment extends PageBaseFragment implements View.OnClick
             list.addAll(_list);
         } else {
             // An empty or null page ends paging; with a refresh this also leaves the list empty.
-            refreshLayout.finishLoadMoreWithNoMoreData();
+            if (refreshLayout != null)
+                refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (adapter != null) {
             adapter.changeDataUi(list);
         }
         if (listener != null)
             listener.succeedCallBack(list);
+        if (refreshLayout == null || mLoadingLayout == null)
+            return;
 
         boolean hasData = CommonUtils.ListNotNull(list);
         refreshLayout.setDataContent(hasData);
