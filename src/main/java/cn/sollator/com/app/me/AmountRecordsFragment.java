@@ -41,6 +41,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
 
     private int type;
     private int page = 0;
+    private int requestSeq;
     private AmountRecordsAdapter adapter;
     private List<CommData> dataList;
 
@@ -128,9 +129,14 @@ public class AmountRecordsFragment extends PageBaseFragment {
         map.put("page_size", "18");
         map.put("amount_type", "0");
         map.put("month", selectMonth);
+        final int seq = ++requestSeq;
         AppService.Instance().commonGetRequest(AppService.URL_getAmountRecords, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object response) {
+                if (seq != requestSeq) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // list.size() below requires handlerJson to return a non-null list.
                 ArrayList<AmountRecordData> list = (ArrayList<AmountRecordData>) HandlerJsonUtils.handlerJson(response.toString(), AmountRecordData.class);
                 if (page == 0) {
@@ -138,6 +144,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
                     dataList.clear();
                     // An empty first page shows the empty state instead of a list.
                     if (list.size() < 1) {
+                        adapter.notifyDataSetChanged();
                         refreshLayout.setDataContent(false);
                         loadingLayout.showEmpty();
                     } else {
@@ -157,6 +164,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
                         BlankItemData blankItemData = new BlankItemData();
                         blankItemData.setHeight(10);
                         dataList.add(blankItemData);
+                        adapter.notifyItemInserted(dataList.size() - 1);
                     } else {
                         refreshLayout.finishLoadMore();
                     }
@@ -172,6 +180,10 @@ public class AmountRecordsFragment extends PageBaseFragment {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 LogUtils.e("getAmountRecords return  code = " + code + " msg = " + msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
