@@ -299,7 +299,7 @@ public class ChangePhoneActivity extends RRActivity implements TextWatcher {
     }
 
     private void sendAuthCode() {
-        if (!CommonUtils.simpleMobile(mPhone)) {
+        if (!CommonUtils.simpleMobile(step == 0 ? mPhone : mPhoneNew)) {
             toast(UIUtils.getString(R.string.input_right_phoneNum));
             return;
         } else if (step > 0 && mPhone.equals(mPhoneNew)) {
@@ -322,12 +322,16 @@ public class ChangePhoneActivity extends RRActivity implements TextWatcher {
                 if (step == 0) {
                     countDownButtonHelper1.start();
                     if (editAuthCode != null) {
-                        editAuthCode.postDelayed(() -> countDownButtonHelper1.start(), 1000);
+                        editAuthCode.postDelayed(() -> {
+                            if (!countDownButtonHelper1.isStart()) countDownButtonHelper1.start();
+                        }, 1000);
                     }
                 } else {
                     countDownButtonHelper2.start();
                     if (editAuthCodeNew != null) {
-                        editAuthCodeNew.postDelayed(() -> countDownButtonHelper2.start(), 1000);
+                        editAuthCodeNew.postDelayed(() -> {
+                            if (!countDownButtonHelper2.isStart()) countDownButtonHelper2.start();
+                        }, 1000);
                     }
                 }
             }
