@@ -391,6 +391,7 @@ public class ExchangeDetailActivity extends RRActivity implements View.OnClickLi
                 certificate_TV.setVisibility(View.VISIBLE);
                 if (!isExist){
                     selectedCertificate = null;
+                    showBuyButton();
                     if (count > 0){
                         certificate_TV.setText(count + UIUtils.getString(R.string.can_use_count));
                         certificate_TV.setTextColor(UIUtils.getColor(R.color.gray7));
