@@ -249,6 +249,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
             refreshLayout.finishLoadMore();
         }
 
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         params.put("page_size", "18");
@@ -293,7 +294,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
 
                 // A first-page response replaces the whole list: dataList is cleared here and
                 // refilled further down.
-                if (page == 0) {
+                if (requestPage == 0) {
                     refreshLayout.finishRefresh();
                     dataList.clear();
                     if (shop_list.size() < 1) {
@@ -336,7 +337,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                         BlankItemData blankItemData = new BlankItemData();
                         blankItemData.setHeight(10);
                         dataList.add(blankItemData);
-                        adapter.notifyItemChanged(dataList.size() - 1);
+                        adapter.notifyItemInserted(dataList.size() - 1);
 
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
@@ -347,7 +348,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                 // page to request, starting at 0.
                 if (shop_list.size() > 0) {
 
-                    page++;
+                    page = requestPage + 1;
                     dataList.addAll(shop_list);
                     adapter.notifyDataSetChanged();
                 }
@@ -361,7 +362,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                 refreshLayout.finishLoadMore();
                 // A failed first page replaces the content with the retryable error view. A failed
                 // later page keeps the list and only shows a toast.
-                if (page == 0) {
+                if (requestPage == 0) {
                     title_content_LL.setVisibility(View.VISIBLE);
                     loadingLayout.showError();
                     refreshLayout.setEnablePureScrollMode(true);
