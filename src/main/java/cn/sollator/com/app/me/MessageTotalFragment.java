@@ -192,7 +192,9 @@ public class MessageTotalFragment extends PageBaseFragment {
             @Override
             public void onUiFailure(int code, String error) {
                 loadDone(isRefresh);
-                loadingLayout.showError();
+                if (!CommonUtils.ListNotNull(dataList)) {
+                    loadingLayout.showError();
+                }
             }
         });
     }
