@@ -142,6 +142,7 @@ public class NickNameSettingActivity extends RRActivity {
                 if (updatestr.length() > UIUtils.getInteger(R.integer.user_name_length)) {
                     String str = updatestr.substring(0, UIUtils.getInteger(R.integer.user_name_length));
                     nickNameSetting_et.setText(str);
+                    updatestr = str;
                     if (MyApp.language == 0) {
                         nickNameSetting_et.setFilters(new InputFilter[]{new EmojiFilter(), new ChineseEnInputFilter(), new InputFilter.LengthFilter(UIUtils.getInteger(R.integer.user_name_length))});
                     } else {
