@@ -245,12 +245,12 @@ public class OrderDetailActivity extends RRActivity implements View.OnClickListe
 
             @Override
             public void onUiFailure(int code, String msg) {
-                // Once data is shown, a failed refresh is ignored. For codes other than 0 and
-                // 41414, the refresh is finished but the loading layout keeps its current state.
+                // Once data is shown, a failed refresh only finishes the refresh. For codes other
+                // than 0 and 41414, the refresh is finished but the loading layout keeps its current state.
+                refreshLayout.finishRefresh();
                 if (dataReady) {
                     return;
                 }
-                refreshLayout.finishRefresh();
                 // 0: no network, 41414: request exception
                 if (code == 0) {
                     loadingLayout.setEmptyImage(R.drawable.no_network);
@@ -318,6 +318,7 @@ public class OrderDetailActivity extends RRActivity implements View.OnClickListe
                     }
                     certificateTV.setVisibility(View.VISIBLE);
                     slSelectCertificate.setVisibility(View.GONE);
+                    showBuyButton();
                 } else {
                     certificateTV.setVisibility(View.GONE);
                     slSelectCertificate.setVisibility(View.VISIBLE);
