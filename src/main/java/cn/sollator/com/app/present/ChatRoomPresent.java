@@ -84,9 +84,9 @@ public class ChatRoomPresent extends ActivityPresent{
     public int getStringLength(String str) {
         // Each bracketed span counts as one character. For example, "ab[smile]c" becomes "ab0c",
         // which gives 4. Spans are removed one at a time through recursion, always starting from
-        // the first "[" and the first "]".
-        if (str.contains("[") && str.contains("]")) {
-            String substring = str.substring(str.indexOf("["), str.indexOf("]") + 1);
+        // the first "[" and the first "]" after it.
+        if (str.contains("[") && str.indexOf("]", str.indexOf("[")) >= 0) {
+            String substring = str.substring(str.indexOf("["), str.indexOf("]", str.indexOf("[")) + 1);
             if (CommonUtils.StringNotNull(substring)) {
                 String replace = str.replace(substring, "0");
                 return getStringLength(replace);
