@@ -350,7 +350,7 @@ public class StartPresent extends ActivityPresent {
             } else {// 其它页面，先启动主页面，再启动指定页面
                 Intent in = IntentUtils.getIntent(context.getApplicationContext(), url, null);
                 // 网页单独启动一个task
-                if (url.contains(getString(R.string.BrowserWebView))) {
+                if (in != null && url.contains(getString(R.string.BrowserWebView))) {
                     int flags = Intent.FLAG_ACTIVITY_NEW_TASK;
                     in.setFlags(flags);
                 }
@@ -468,7 +468,7 @@ public class StartPresent extends ActivityPresent {
                         }
                     }
                 } else {// 过期状态
-                    failureDowns.add(url);
+                    deleteUrls.add(url);
                 }
             }
             int finalTotalTime = totalTime;
