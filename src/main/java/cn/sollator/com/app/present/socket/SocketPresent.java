@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,7 +115,7 @@ public class SocketPresent {
         timeOut = new int[socketCount];
         chatRoomConnect = new int[socketCount];
 
-        timerListeners = new ArrayList<>();
+        timerListeners = new CopyOnWriteArrayList<>();
         socketListeners = new LinkedHashMap<>();
         now = System.currentTimeMillis()/1000;
 
