@@ -200,7 +200,7 @@ public class MatchViewHolder2 extends CommDataViewHolder
 			event_TV.setVisibility(View.GONE);
 			// This cast requires the background of fl_event_content to be a GradientDrawable, such
 			// as a shape drawable. Any other background type throws here.
-			GradientDrawable gd =  (GradientDrawable) fl_event_content.getBackground();
+			GradientDrawable gd =  (GradientDrawable) fl_event_content.getBackground().mutate();
 			gd.setColor(UIUtils.myParseColor(primary_color));
 			fl_event_content.setVisibility(View.VISIBLE);
 		}else {
@@ -319,6 +319,9 @@ public class MatchViewHolder2 extends CommDataViewHolder
 							tv_match_status_live.setMyVisibility(View.GONE);
 							tv_match_status.setText(strSet);
 						}
+					}else {
+						tv_match_status_live.setMyVisibility(View.GONE);
+						tv_match_status.setText("");
 					}
 				}else {
 					tv_match_status_live.setMyVisibility(View.GONE);
