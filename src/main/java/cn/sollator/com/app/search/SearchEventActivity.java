@@ -31,6 +31,7 @@ public class SearchEventActivity extends SearchBaseActivity {
     private static final int COLUMNS = 4;
     private final List<EventItem> events = new ArrayList<>();
     private final EventAdapter adapter = new EventAdapter();
+    private int requestSeq;
 
     /** One event found (URL_getEventSearchList). */
     static class EventItem {
@@ -53,6 +54,7 @@ public class SearchEventActivity extends SearchBaseActivity {
 
     @Override
     protected void request(boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         String sportId = getStringParam("sport_id");
         Map<String, String> params = new HashMap<>();
         params.put("key_word", keyword);
@@ -62,6 +64,10 @@ public class SearchEventActivity extends SearchBaseActivity {
         AppService.Instance().commonGetRequest(AppService.URL_getEventSearchList, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 List<EventItem> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), EventItem.class);
                 if (isRefresh) events.clear();
                 if (CommonUtils.ListNotNull(list)) {
@@ -76,6 +82,10 @@ public class SearchEventActivity extends SearchBaseActivity {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 onFail(isRefresh, code, msg);
             }
         });
