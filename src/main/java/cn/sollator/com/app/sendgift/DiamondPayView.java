@@ -115,8 +115,9 @@ public class DiamondPayView extends ViewBase implements View.OnClickListener, On
                 // A null or unparsable result goes to onUiFailure. That shows a toast if data was
                 // loaded before, otherwise the error view.
                 if (result != null) {
-                    diamondPayData = HandlerJsonUtils.handlerJson(result.toString(), DiamondPayData.class);
-                    if (diamondPayData != null) {
+                    DiamondPayData parsed = HandlerJsonUtils.handlerJson(result.toString(), DiamondPayData.class);
+                    if (parsed != null) {
+                        diamondPayData = parsed;
                         setData();
                         if (loadingLayout != null) {
                             loadingLayout.showContent();
