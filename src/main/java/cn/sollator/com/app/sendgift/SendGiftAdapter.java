@@ -52,7 +52,7 @@ public class SendGiftAdapter extends SimpleAdapter3<SendGiftData> {
     private void notifyLastIndex(List<SendGiftData> giftList) {
         if (giftList != null) {
             if (giftList.size() <= 4) {
-                lastRowIndex = 0;
+                lastRowIndex = -1;
             } else {
                 if (giftList.size() % 4 != 0) {//不是4的倍数
                     lastRowIndex = (giftList.size() / 4 * 4) - 1;
