@@ -211,7 +211,10 @@ public class SendGiftFragment extends PageBaseFragment implements ISendGiftListL
                     }
                     // The stored list includes the appended entries, which is why the check above
                     // compares against size minus 1.
-                    getLivePlayActivity().userGiftBag = userGiftBag;
+                    LivePlayActivity livePlayActivity = getLivePlayActivity();
+                    if (livePlayActivity != null) {
+                        livePlayActivity.userGiftBag = userGiftBag;
+                    }
                     setGiftList(userGiftBag);
                 } else {
                     showEmpty();
@@ -497,7 +500,7 @@ public class SendGiftFragment extends PageBaseFragment implements ISendGiftListL
                 } else if (type == 2) {
                     //礼物包立即赠送 更新数量
                     if (sendGiftFinish.gift_type == 1 || sendGiftFinish.gift_type == 2) {
-                        if (sendGiftFinish.gift_id.equals(select.getId())) {
+                        if (select != null && sendGiftFinish.gift_id.equals(select.getId())) {
                             // A remaining count of 0 clears the selection, closes the combo and
                             // reloads, so the used-up item leaves the grid.
                             if (sendGiftFinish.gift_num == 0) {
