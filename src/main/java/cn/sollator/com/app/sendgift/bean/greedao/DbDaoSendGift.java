@@ -12,7 +12,7 @@ import org.greenrobot.greendao.query.DeleteQuery;
 public class DbDaoSendGift {
     private SendGiftDataDao personInforDao;
 
-    private static DbDaoSendGift mDbController = null;
+    private static volatile DbDaoSendGift mDbController = null;
 
     /**
      * Lazily creates one shared instance. The second null check inside the lock keeps two threads
