@@ -3,6 +3,7 @@ package cn.sollator.com.app.sendgift.mydialog;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -166,6 +167,7 @@ public class SendGiftDialog extends DialogFragment {
     LinearInterpolator LI = new LinearInterpolator();
     AccelerateDecelerateInterpolator A_Interpolator = new AccelerateDecelerateInterpolator();
     int duration = 200;
+    private ValueAnimator comboBreathAnimator;
 
     public SendGiftDialog() {
         super();
@@ -372,7 +374,8 @@ public class SendGiftDialog extends DialogFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 // Releasing the finger ends auto-combo: the panel slides back and any queued send
                 // is removed. Returning false leaves the click and long-click handlers working.
-                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (isAutoCombo) {
                         if (orientation == 0) {
                             giftContent_RL.animate().y(0).setDuration(200).start();
@@ -515,6 +518,23 @@ public class SendGiftDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getLivePlayActivity() != null && getLivePlayActivity().comboButtonCountDownHelper != null) {
+            getLivePlayActivity().comboButtonCountDownHelper.removeAllListener();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (comboBreathAnimator != null) {
+            comboBreathAnimator.cancel();
+            comboBreathAnimator = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 设置dialog位置
      */
@@ -588,7 +608,10 @@ public class SendGiftDialog extends DialogFragment {
                 // 0 and lastCombo to -1 starts a fresh combo, so the lastCombo check in sendGift
                 // cannot block this first send.
                 if (!isSending && new Date().getTime() - lastSendTime > 1500) {
-                    getLivePlayActivity().comboCount = 0;
+                    LivePlayActivity livePlayActivity = getLivePlayActivity();
+                    if (livePlayActivity != null) {
+                        livePlayActivity.comboCount = 0;
+                    }
                     lastCombo = -1;
                     sendGift(false);
                 }
@@ -838,7 +861,11 @@ public class SendGiftDialog extends DialogFragment {
             tvGiftSendNumber.setVisibility(View.GONE);
             comboBtn_RL.setVisibility(View.VISIBLE);
             comboText_LL.setVisibility(View.VISIBLE);
+            if (comboBreathAnimator != null) {
+                comboBreathAnimator.cancel();
+            }
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.05f, 0.9f, 1.05f);
+            comboBreathAnimator = valueAnimator;
             valueAnimator.setInterpolator(A_Interpolator);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
