@@ -230,7 +230,7 @@ public class RemindSettingActivity extends RRActivity implements CompoundButton.
                 if (result != null) {
                     //请求返回成功
                     if (!Boolean.parseBoolean(result.toString())) {
-                        buttonView.setChecked(!isChecked);
+                        setCheckedSilently(buttonView, !isChecked);
                         toast("");
                     }
                 }
@@ -238,10 +238,16 @@ public class RemindSettingActivity extends RRActivity implements CompoundButton.
 
             @Override
             public void onUiFailure(int code, String msg) {
-                buttonView.setChecked(!isChecked);
+                setCheckedSilently(buttonView, !isChecked);
                 toast(msg);
             }
         });
+    }
+
+    private void setCheckedSilently(CompoundButton buttonView, boolean checked) {
+        buttonView.setOnCheckedChangeListener(null);
+        buttonView.setChecked(checked);
+        buttonView.setOnCheckedChangeListener(this);
     }
 
     private void getDataInfo() {
