@@ -146,6 +146,8 @@ public class SettingActivity extends RRActivity {
     ArrayList<LinearLayout> timerLLViews = new ArrayList<>();
     ArrayList<View> timerDotViews = new ArrayList<>();
 
+    private SucceedCallBackListener countDownListener;
+
     @BindView(R.id.privacyOption_LL)
     LinearLayout privacyOption_LL;
 
@@ -296,7 +298,7 @@ public class SettingActivity extends RRActivity {
     }
 
     public void addCountDownListener() {
-        MyApp.countDownListenerList.add(new SucceedCallBackListener() {
+        MyApp.countDownListenerList.add(countDownListener = new SucceedCallBackListener() {
             @Override
             public void succeedCallBack(@Nullable Object data) {
                 // The callback data must be an Integer; anything else throws on the cast, and null
@@ -305,8 +307,8 @@ public class SettingActivity extends RRActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The listener stays in MyApp's list after this screen is gone, so the
-                        // views are checked before use.
+                        // The listener stays in MyApp's list until this screen is destroyed, so
+                        // the views are checked before use.
                         if (countDown_TV != null) {
                             // A negative count blanks the label instead of formatting it.
                             countDown_TV.setText(count >= 0 ? CommonUtils.formartMinuteTime(count) : "");
@@ -739,6 +741,7 @@ public class SettingActivity extends RRActivity {
 
     @Override
     protected void onDestroy() {
+        MyApp.countDownListenerList.remove(countDownListener);
         super.onDestroy();
     }
 }
