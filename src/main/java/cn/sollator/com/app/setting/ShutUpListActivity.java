@@ -242,10 +242,9 @@ public class ShutUpListActivity extends RRActivity implements TextView.OnEditorA
             @Override
             public void onUiSuccess(Object obj) {
                 String s = (String) obj;
-                // Guards against the list having shrunk since the dialog opened; in that case
-                // nothing is removed.
-                if(CommonUtils.ListNotNull(dataList) && dataList.size() > position){
-                    dataList.remove(position);
+                // Removes the confirmed item itself; if the list was reloaded since the dialog
+                // opened and it is no longer there, nothing is removed.
+                if(CommonUtils.ListNotNull(dataList) && dataList.remove(muteItemData)){
                     adapter.notifyDataSetChanged();
                     // Spacers alone do not count as content, so removing the last muted user
                     // reloads from page 0.
