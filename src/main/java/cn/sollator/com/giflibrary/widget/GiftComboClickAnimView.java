@@ -175,7 +175,6 @@ public class GiftComboClickAnimView extends ViewBase {
         alphaPath.setDuration(alpha_duration);
 
         AnimatorSet set = new AnimatorSet();
-        set.setDuration(duration);
         // The scale-up and the fade run one after the other, while the two margin paths run
         // alongside them.
         set.playSequentially(scalePath, alphaPath);
@@ -201,7 +200,7 @@ public class GiftComboClickAnimView extends ViewBase {
             }
         });
         animSet.playTogether(translatePath1, translatePath2, set);
-        animSet.setDuration(duration).start();
+        animSet.start();
     }
 
 
