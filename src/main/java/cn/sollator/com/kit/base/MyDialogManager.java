@@ -959,8 +959,8 @@ public class MyDialogManager implements DialogInterface.OnDismissListener {
     //销毁队列某一个
     public void checkDestroyQueue(String dialogName) {
         if (CommonUtils.ListNotNull(dialogs) && CommonUtils.StringNotNull(dialogName)) {
-            // List.remove(Object) drops only the first equal name, and only from the name list.
-            dialogs.remove(dialogName);
+            // Drops only the first entry with an equal name, from all three lists.
+            removeDialog(dialogName);
         }
     }
 
