@@ -49,11 +49,11 @@ public class RedPackTipsData {
         String tips1 ="", tips2 = "";
         if(CommonUtils.StringNotNull(strData)) {
             tipsData = JSONUtils.fromJson(strData, RedPackTipsData.class);
-            // Display names are looked up by ID from the chat manager. They overwrite any names
-            // carried in the JSON.
-            tipsData.getUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.getUserId);
-            tipsData.sendUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.sendUserId);
             if(tipsData!=null) {
+                // Display names are looked up by ID from the chat manager. They overwrite any names
+                // carried in the JSON.
+                tipsData.getUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.getUserId);
+                tipsData.sendUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.sendUserId);
                 // The grabber and the sender are the same user, and that user is me.
                 if(tipsData.getUserId.equals(tipsData.sendUserId)&&tipsData.sendUserId.equals(myId)){
                     if(MyApp.language==0) {
@@ -72,10 +72,10 @@ public class RedPackTipsData {
                     }
                 }else{
                     if(MyApp.language==0) {
-                        tips1 = tipsData.getUserName + " " + UIUtils.getString(R.string.receive) + UIUtils.getString(R.string.you_l) + UIUtils.getString(R.string.of);
+                        tips1 = tipsData.getUserName + " " + UIUtils.getString(R.string.receive) + (myId.equals(tipsData.sendUserId) ? UIUtils.getString(R.string.you_l) : " " + tipsData.sendUserName + " ") + UIUtils.getString(R.string.of);
                     }else if(MyApp.language==1){
                         tips1 =tipsData.getUserName + " " + UIUtils.getString(R.string.receive)+UIUtils.getSpace();
-                        tips2=UIUtils.getString(R.string.s_red_packet) +UIUtils.getString(R.string.you_l);
+                        tips2=UIUtils.getString(R.string.s_red_packet) +(myId.equals(tipsData.sendUserId) ? UIUtils.getString(R.string.you_l) : tipsData.sendUserName);
                     }
                 }
             }
@@ -91,9 +91,9 @@ public class RedPackTipsData {
     public static String getTips_0(String tips, String myId){
         if(CommonUtils.StringNotNull(tips)) {
             tipsData = JSONUtils.fromJson(tips, RedPackTipsData.class);
-            tipsData.getUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.getUserId);
-            tipsData.sendUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.sendUserId);
             if(tipsData!=null) {
+                tipsData.getUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.getUserId);
+                tipsData.sendUserName = ChatManagerHolder.getChatManager().getUserDisplayName(tipsData.sendUserId);
                 // Checked first, because a user grabbing their own packet also matches the next
                 // branch.
                 if(tipsData.getUserId.equals(tipsData.sendUserId)&&tipsData.sendUserId.equals(myId)){
