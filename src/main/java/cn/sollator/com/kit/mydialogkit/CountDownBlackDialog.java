@@ -22,6 +22,7 @@ public class CountDownBlackDialog extends DialogBase implements View.OnClickList
     private LinearLayout ll_title;
     protected MyOnClickTextView tvCancel;
     protected MyOnClickTextView tvOk;
+    private CommDialogData currentData;
 
     public CountDownBlackDialog(ActivityIntentInterface intentInterface) {
         super(intentInterface);
@@ -48,6 +49,18 @@ public class CountDownBlackDialog extends DialogBase implements View.OnClickList
         msg = findViewById(R.id.msg);
         tvCancel = findViewById(R.id.tv_cancel);
         tvOk = findViewById(R.id.tv_ok);
+        tvCancel.addOnClickListener(v -> {
+            myDismiss();
+            if (currentData != null && currentData.left != null) {
+                currentData.left.onClick(v);
+            }
+        });
+        tvOk.addOnClickListener(v -> {
+            myDismiss();
+            if (currentData != null && currentData.right != null) {
+                currentData.right.onClick(v);
+            }
+        });
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
@@ -81,11 +94,8 @@ public class CountDownBlackDialog extends DialogBase implements View.OnClickList
             tvCancel.setVisibility(CommonUtils.StringNotNull(data.leftStr) ? View.VISIBLE : View.GONE);
             tvOk.setVisibility(CommonUtils.StringNotNull(data.rightStr) ? View.VISIBLE : View.GONE);
             tvOk.setText(String.valueOf(data.rightStr));
-            // The dismiss listener is added before the caller's, so the dialog closes first.
-            tvCancel.addOnClickListener(v -> myDismiss());
-            tvCancel.addOnClickListener(data.left);
-            tvOk.addOnClickListener(v -> myDismiss());
-            tvOk.addOnClickListener(data.right);
+            // The dismiss runs before the caller's listener, so the dialog closes first.
+            currentData = data;
             // These flags from data replace the false defaults set in initView.
             setCancelable(data.mCancelable);
             setCanceledOnTouchOutside(data.mCanceledOnTouchOutside);
