@@ -84,6 +84,7 @@ public class DanMuInteractDialog extends DialogCommBase implements View.OnClickL
 
             // The link is looked for only when the web entry (index 2) is visible. Only the first
             // link found is kept.
+            url = null;
             if(data.showValue[2]){
                 ArrayList<SpannableLinkData> spannableLinkData = SpannableStringUtils.handlerLinkString(spannableString);
                 if(CommonUtils.ListNotNull(spannableLinkData)){
