@@ -230,7 +230,7 @@ public class PayDiamondInputDialog extends DialogCommBase implements TextWatcher
                 // gives n1 = 1.1, n2 = 1000, n3 = 1100.0, shown as 1100. Double.toString keeps n1
                 // at 1.1 rather than its exact binary value.
                 BigDecimal n1=new BigDecimal(Double.toString(1.0*donate_mul/100+1));
-                BigDecimal n2=new BigDecimal(Long.toString(price*ratio));
+                BigDecimal n2=new BigDecimal(Long.toString((long)price*ratio));
                 // Rounded up to one decimal here, then rounded up again by decimalFormat.
                 BigDecimal n3=n2.multiply(n1).setScale(1,BigDecimal.ROUND_UP);
                 String str=decimalFormat.format(n3);
@@ -249,8 +249,9 @@ public class PayDiamondInputDialog extends DialogCommBase implements TextWatcher
             }else{
                 SpannableStringUtils spannable=new SpannableStringUtils();
                 // No tier reached: plain price times ratio, with both bonuses zeroed.
-                diamondNum=price*ratio;
-                spannable.addText(14, UIUtils.getColor(R.color.black_333),decimalFormat.format(diamondNum)+" ");
+                String str=decimalFormat.format((long)price*ratio);
+                diamondNum=NumberUtils.stringToInt(str);
+                spannable.addText(14, UIUtils.getColor(R.color.black_333),str+" ");
                 spannable.addImg(new CenterImageSpan(diamondDrawable)," ");
                 first_pay_donate=donate_mul=0;
                 realGetNum.setText(spannable.toSpannableString());
