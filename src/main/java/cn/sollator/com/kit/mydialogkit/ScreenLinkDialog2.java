@@ -229,12 +229,25 @@ public class ScreenLinkDialog2 extends DialogCommBase implements View.OnClickLis
      */
     public void setSelectItemStatus(int status) {
         // Posts to the main-looper handler so the status change and the row refresh run on the
-        // main thread. The refresh targets the last clicked position.
+        // main thread. The refresh targets the row that now holds the selected device.
+        if (handler == null) {
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (selectItem != null) {
                     selectItem.setStatus(status);
+                    for (int i = 0; i < dataList.size(); i++) {
+                        LinkDeviceInfo info = dataList.get(i);
+                        if (selectItem.getDeviceInfo() != null && selectItem.getDeviceInfo().getDevice() != null
+                                && selectItem.getDeviceInfo().getDevice().equals(info.getDeviceInfo().getDevice())) {
+                            info.setStatus(status);
+                            selectItem = info;
+                            currentPosition = i;
+                            break;
+                        }
+                    }
                     adapter.notifyItemChanged(currentPosition);
                 }
             }
@@ -292,7 +305,7 @@ public class ScreenLinkDialog2 extends DialogCommBase implements View.OnClickLis
                         }
                         // Only one row is selected at a time. The previous one goes back to idle
                         // before the new one is marked connecting.
-                        if (currentPosition >= 0) {
+                        if (currentPosition >= 0 && currentPosition < dataList.size()) {
                             dataList.get(currentPosition).setStatus(0);
                         }
                         currentPosition = position;
@@ -358,6 +371,9 @@ public class ScreenLinkDialog2 extends DialogCommBase implements View.OnClickLis
         @Override
         public void onConnect(DeviceInfo deviceInfo, int errorCode) {
             LogUtils.e(TAG, "onConnect " + errorCode);
+            if (handler == null) {
+                return;
+            }
             // 2000 is the only code treated as a successful connection. The cast starts 500 ms
             // later through the main-looper handler. If url is empty, mediaInfo is null and is
             // passed on as is.
