@@ -316,6 +316,7 @@ public class UserInfoDialog extends DialogBase implements View.OnClickListener {
         else toFollow = 1;
         if (data != null) {
             int status = data.getFollow_status();
+            final UserInfoDialogData reqData = data;
             // Kept at -1 until the response arrives. Failure restores the saved status.
             data.setFollow_status(-1);
             Map<String, Object> map = new HashMap<>();
@@ -327,14 +328,16 @@ public class UserInfoDialog extends DialogBase implements View.OnClickListener {
                 public void onUiSuccess(Object o) {
                     FollowData data1 = HandlerJsonUtils.handlerJson(o.toString(), FollowData.class);
                     if (data1.isStatus()) {
-                        if (finalToFollow != data.getFollow_status()) {
-                            data.setFollow_status(data1.getFollow_status());
+                        if (finalToFollow != reqData.getFollow_status()) {
+                            reqData.setFollow_status(data1.getFollow_status());
                             if (finalToFollow == 1) toast(UIUtils.getString(R.string.concern_success));
                             else
                                 toast(UIUtils.getString(R.string.concern_canceled));
-                            initFollowButton();
-                            EventBusUtil.post(new FollowStatusEvent(data.getUser_id(), data.getFollow_status(), data1.getFollow_num()));
+                            if (reqData == data) initFollowButton();
+                            EventBusUtil.post(new FollowStatusEvent(reqData.getUser_id(), reqData.getFollow_status(), data1.getFollow_num()));
                         }
+                    } else {
+                        reqData.setFollow_status(status);
                     }
                     // Refreshes the dialog the manager holds with this data after a login-gated
                     // follow.
@@ -348,7 +351,7 @@ public class UserInfoDialog extends DialogBase implements View.OnClickListener {
                 @Override
                 public void onUiFailure(int code, String errMsg) {
                     toast(errMsg);
-                    data.setFollow_status(status);
+                    reqData.setFollow_status(status);
                     noLogin = false;
                 }
             });
