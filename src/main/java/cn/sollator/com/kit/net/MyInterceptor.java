@@ -97,11 +97,11 @@ public class MyInterceptor implements Interceptor {
                 if (CommonUtils.StringNotNull(newUrl)) {
                     Request.Builder requestBuilder = chain.request()
                             .newBuilder()
-                            .header("INTERCEPTOR", "true")
                             .headers(headers)
+                            .header("INTERCEPTOR", "true")
                             .url(newUrl);
                     if(body!=null){
-                        requestBuilder .post(body);
+                        requestBuilder .method(request.method(), body);
                     }
                     // OkHttp refuses to proceed again from an interceptor while the previous
                     // response is still open, so it must be closed first.
@@ -115,6 +115,9 @@ public class MyInterceptor implements Interceptor {
                             .withWriteTimeout(TIME_OUT_MILLIS, BaseNetUtil.DEF_TIME_UNIT)
                             .proceed(requestBuilder.build());
                     if (requestFail(response)) {
+                        if (response != null) {
+                            response.close();
+                        }
                         response = getResponse(chain, newUrl, defaultDomain, true, socketDomainUrl);
                     }
                 }
