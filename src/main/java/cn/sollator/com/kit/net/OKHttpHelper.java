@@ -174,6 +174,8 @@ public class OKHttpHelper {
                 return handleResponseSync(url, execute);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                execute.close();
             }
         }
         return null;
@@ -424,6 +426,7 @@ public class OKHttpHelper {
     private static <T> void handleJSONResponse(String url, Call call, Response response, final Callback<T> callback) {
         if (callback != null) {
             if (!response.isSuccessful()) {
+                response.close();
                 callback.onFailure(response.code(), no_network_text);
             } else {
                 // 获取接口返回数据类型
@@ -451,6 +454,7 @@ public class OKHttpHelper {
                         callback.onSuccess((T) response.body().string());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onFailure(41414, no_network_text);
                     }
                 } else {
                     try {
