@@ -32,8 +32,8 @@ public class VideoUtils {
      */
     public static void compressVideoFile(String avatar, SucceedCallBackListener callBackListener) {
         ThreadManager.getThreadPool().execute(() -> {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(avatar);
                 // parseInt throws if the metadata key is absent; the catch then reports null.
                 int videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -84,6 +84,11 @@ public class VideoUtils {
                 e.printStackTrace();
                 Log.e("compressVideoFile", "e "+e.toString());
                 callBackListener.succeedCallBack(null);
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         });
     }
