@@ -184,8 +184,8 @@ public class BASE64Utils {
             }
         }
 
-        // If reading failed, base64 is null and the result is the header followed by "null".
-        return base64Header + base64;
+        // If reading failed, base64 is null and null is returned.
+        return base64 == null ? null : base64Header + base64;
     }
 
     /***
@@ -200,8 +200,7 @@ public class BASE64Utils {
         try {
 
             // Every call writes the same fixed path and overwrites earlier content. Without the
-            // parent folders, createNewFile throws; that is caught, and the File is still
-            // returned.
+            // parent folders, createNewFile throws; that is caught, and null is returned.
             file = new File(Environment.getExternalStorageDirectory(), "/Petssions/record/testFile" + ".amr");
 
             if (!file.exists()) {
@@ -223,6 +222,7 @@ public class BASE64Utils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
 
             if (fos != null) {
@@ -235,8 +235,7 @@ public class BASE64Utils {
 
         }
 
-        // The File is returned even when writing failed, so a non-null result does not mean the
-        // data was written.
+        // Null is returned when writing failed.
         return file;
     }
 
