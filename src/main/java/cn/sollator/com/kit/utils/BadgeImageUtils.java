@@ -199,7 +199,7 @@ public class BadgeImageUtils {
             }
         }
         Bitmap badgeImage = getFansBadgeImageBackground(context, fansLevel);
-        Bitmap textToBitmap = drawTextToBitmap(1, badgeImage, fansName);
+        Bitmap textToBitmap = drawTextToBitmap(1, badgeImage, fansName == null ? "" : fansName);
         Drawable badgeImageDrawable = new BitmapDrawable(textToBitmap);
         badgeImageDrawable.setBounds(0, 0, fansBadge_width, fansBadge_height);
 
