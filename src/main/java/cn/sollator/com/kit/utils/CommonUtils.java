@@ -108,7 +108,7 @@ import org.apache.commons.codec.digest.DigestUtils;
 public class CommonUtils {
     public static Pattern pattern_chinese = Pattern.compile("[\u4e00-\u9fa5]");
     public static Pattern pattern_chinese_letter_num = Pattern.compile("[^a-z|A-Z|0-9|\u4e00-\u9fff]");
-    public static Pattern pattern_vietnamese_letter_num = Pattern.compile("(?i)([0-9A-ZẮẰẲẴẶĂẤẦẨẪẬÂÁÀÃẢẠĐẾỀỂỄỆÊÉÈẺẼẸÍÌỈĨỊỐỒỔỖỘÔỚỜỞỠỢƠÓÒÕỎỌỨỪỬỮỰƯÚÙỦŨỤÝỲỶỸỴ']+\\\\s?\\\\b){2,}");
+    public static Pattern pattern_vietnamese_letter_num = Pattern.compile("(?i)([0-9A-ZẮẰẲẴẶĂẤẦẨẪẬÂÁÀÃẢẠĐẾỀỂỄỆÊÉÈẺẼẸÍÌỈĨỊỐỒỔỖỘÔỚỜỞỠỢƠÓÒÕỎỌỨỪỬỮỰƯÚÙỦŨỤÝỲỶỸỴ']+\\s?\\b){2,}");
     public static Pattern pattern_multiple_space = Pattern.compile("\\s{2,}|\t");
     public static final float raid = 0.1f;
     private static final long MIN_CLICK_DELAY_TIME = 1000;
@@ -423,7 +423,7 @@ public class CommonUtils {
 
     public static boolean isEmpty(String source) {
         if (source == null) {
-            return false;
+            return true;
         }
         return TextUtils.isEmpty(trimAllblank(source));
     }
@@ -888,7 +888,7 @@ public class CommonUtils {
         height = height > 0 ? height : 1;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, (int) (canvas.getWidth() * raid), (int) (canvas.getHeight() * raid));
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
     }
@@ -1081,7 +1081,7 @@ public class CommonUtils {
                         // 读取第0个item的数据
                         ClipData.Item item = clipData.getItemAt(0);
                         if (item != null) {
-                            result = String.valueOf(item.getText());
+                            result = item.getText() == null ? "" : String.valueOf(item.getText());
                         }
                     }
                 }
@@ -1151,7 +1151,7 @@ public class CommonUtils {
                 body = body.substring(0, 50);
             }
         }
-        return body.trim();
+        return body == null ? null : body.trim();
     }
 
     public static String getClipShareCode() {
