@@ -51,6 +51,8 @@ public class ConcernGuideUtils {
     {
         // Only cancels a pending check; a shown dialog stays.
         MyApp.getMainHandler().removeCallbacks(runnable);
+        liveActivity = null;
+        clickListener = null;
     }
 
     public void start(LivePlayActivity liveActivity, View.OnClickListener clickListener)
