@@ -42,7 +42,7 @@ public class CountDownHelper {
                 // that was already running when clearTimer was called.
                 if(CountDownHelper.this.countDown < 0 || !isRunning) return; // countDown小于0不计时
                 if(countChangeListenerList != null && countChangeListenerList.size() > 0) {
-                    for (SucceedCallBackListener succeedCallBackListener : countChangeListenerList) {
+                    for (SucceedCallBackListener succeedCallBackListener : snapshotListeners()) {
                         if(succeedCallBackListener != null) {
                             succeedCallBackListener.succeedCallBack(CountDownHelper.this.countDown);
                         }
@@ -51,7 +51,9 @@ public class CountDownHelper {
                 // Listeners get 0 before the timer stops. Starting at 3 gives 3, 2, 1, 0, which is
                 // four callbacks over three periods.
                 if (CountDownHelper.this.countDown == 0) {
-                    clearTimer();
+                    synchronized (CountDownHelper.this) {
+                        if (timerTask == this) clearTimer();
+                    }
                     return;
                 } else {
                     CountDownHelper.this.countDown--;
@@ -76,7 +78,7 @@ public class CountDownHelper {
             public void run() {
                 if(!isRunning) return;
                 if(countChangeListenerList != null && countChangeListenerList.size() > 0) {
-                    for (SucceedCallBackListener succeedCallBackListener : countChangeListenerList) {
+                    for (SucceedCallBackListener succeedCallBackListener : snapshotListeners()) {
                         if(succeedCallBackListener != null) {
                             succeedCallBackListener.succeedCallBack(CountDownHelper.this.countDown);
                         }
@@ -92,15 +94,19 @@ public class CountDownHelper {
     /**
      * 移除监听
      */
-    public void removeAllListener() {
+    public synchronized void removeAllListener() {
         countChangeListenerList.clear();
+    }
+
+    private synchronized ArrayList<SucceedCallBackListener> snapshotListeners() {
+        return new ArrayList<>(countChangeListenerList);
     }
 
     /**
      * 添加监听
      * @param succeedCallBackListener
      */
-    public void addListener(SucceedCallBackListener<Integer> succeedCallBackListener) {
+    public synchronized void addListener(SucceedCallBackListener<Integer> succeedCallBackListener) {
         countChangeListenerList.add(succeedCallBackListener);
     }
 
@@ -108,7 +114,7 @@ public class CountDownHelper {
      * 清除计时
      *
      * */
-    public void clearTimer() {
+    public synchronized void clearTimer() {
         isRunning = false;
         if (timerTask != null) {
             timerTask.cancel();
