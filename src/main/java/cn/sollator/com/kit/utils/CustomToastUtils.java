@@ -69,6 +69,7 @@ public class CustomToastUtils {
         } else {
             // Queue was empty, so this entry becomes the head and is shown right away.
             viewList.add(toastData);
+            MyApp.getMainHandler().removeCallbacks(startQueueRunnable);
             if(!isQueueStart) showQueue();
         }
     }
@@ -104,6 +105,9 @@ public class CustomToastUtils {
                 }
                 if (xToast1 != null) {
                     xToast1.cancel();
+                }
+                if (viewList.size() > 0) {
+                    viewList.remove(0);
                 }
             });
         }
