@@ -63,7 +63,7 @@ public class FunGameOddsManager {
         return decimalFormat.format(oddsBigDecimal);
     }
 
-    public void addOdds(String id, FunGameListData.QuchaiListBean bean){
+    public synchronized void addOdds(String id, FunGameListData.QuchaiListBean bean){
         if (!CommonUtils.StringNotNull(id) || bean == null || map == null) return;
         // Beans already at status 3 are never added.
         if (bean.getStatus() == 3) return; //游戏已开，不监听
@@ -96,6 +96,7 @@ public class FunGameOddsManager {
             try {
                 Thread.sleep(5000);
                 if (getManager().isLooping){
+                    getManager().getOdds();
                     getManager().threadRunnable();
                 }
             }catch (Exception e){
@@ -128,14 +129,14 @@ public class FunGameOddsManager {
     }
 
     //清理资源
-    public void destroy(){
+    public synchronized void destroy(){
         if (map != null) map.clear();
         ThreadManager.getThreadPool().cancel(loopRunnable);
         isLooping = false;
     }
 
     //根据id保留item 其它的全部清除
-    public void keepIdAndRemoveAll(String quchai_id){
+    public synchronized void keepIdAndRemoveAll(String quchai_id){
         if (CommonUtils.MapNotNull(map)){
             Iterator<Map.Entry<String, FunGameListData.QuchaiListBean>> iterator = map.entrySet().iterator();
             while (iterator.hasNext()){
@@ -150,7 +151,7 @@ public class FunGameOddsManager {
     }
 
 
-    private String getOddsIds(){
+    private synchronized String getOddsIds(){
         if (CommonUtils.MapNotNull(map)){
             StringBuilder builder = new StringBuilder();
             Set<Map.Entry<String, FunGameListData.QuchaiListBean>> entries = map.entrySet();
@@ -171,7 +172,7 @@ public class FunGameOddsManager {
      * Only beans that differ from the local copy are stored and posted. A bean with the same data
      * is dropped only once its status is 3.
      */
-    private void handlerResult(List<FunGameListData.QuchaiListBean> result){
+    private synchronized void handlerResult(List<FunGameListData.QuchaiListBean> result){
         if (!CommonUtils.ListNotNull(result)) return;
         if (!CommonUtils.MapNotNull(map)) return;
         //取差异值
