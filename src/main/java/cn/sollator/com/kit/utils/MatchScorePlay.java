@@ -12,7 +12,9 @@ import cn.sollator.com.R;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Singleton. resMap maps raw resource names containing football or basketball first to a resource
@@ -21,6 +23,7 @@ import java.util.Map;
 public class MatchScorePlay {
     private static  HashMap<String,String> nameFile = new HashMap<>();
     private static HashMap<String,Integer> resMap = new HashMap<>();
+    private static Set<Integer> playOnLoad = new HashSet<>();
     private boolean isPause;
     private static MatchScorePlay sInstance;
     private static SoundPool mSoundPool;
@@ -73,7 +76,9 @@ public class MatchScorePlay {
                             if (resId == 0){
                                 return;
                             }
-                            resMap.put(name,resId);
+                            synchronized (resMap) {
+                                resMap.put(name,resId);
+                            }
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -118,18 +123,30 @@ public class MatchScorePlay {
 
     public void playByString(Context context,String name){
         if (CommonUtils.MapNotNull(resMap)){
-            Integer resId = resMap.get(name);
+            Integer resId;
+            synchronized (resMap) {
+                resId = resMap.get(name);
+            }
             if (resId == null || mSoundPool == null || isPause){
                 return;
             }
             // Values above 10000 are treated as resource ids still to load. The sample id from
             // load replaces them, so later calls take the else branch and play directly.
             if (resId>10000){
-                // This listener stays on the pool and plays every sample that finishes loading,
-                // including ones loaded by reLoadRes.
-                mSoundPool.setOnLoadCompleteListener((pool, sampleId, status) -> playId = mSoundPool.play(sampleId, 1, 1, 0, 0, 1));
-                Integer integer = mSoundPool.load(context, resId, 0);
-                resMap.put(name,integer);
+                // This listener stays on the pool but plays only samples loaded here to be played.
+                mSoundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
+                    synchronized (resMap) {
+                        if (!playOnLoad.remove(sampleId)) {
+                            return;
+                        }
+                    }
+                    playId = pool.play(sampleId, 1, 1, 0, 0, 1);
+                });
+                synchronized (resMap) {
+                    Integer integer = mSoundPool.load(context, resId, 0);
+                    resMap.put(name,integer);
+                    playOnLoad.add(integer);
+                }
             }else {
                 // Full volume both sides, priority 0, no loop, normal rate.
                 playId = mSoundPool.play(resId, 1, 1, 0, 0, 1);
@@ -190,6 +207,7 @@ public class MatchScorePlay {
         if (resMap != null){
             resMap.clear();
         }
+        playOnLoad.clear();
     }
 
     private static void initNameFile(){
