@@ -63,8 +63,8 @@ public class PickStringListUtil {
                 .setOutSideCancelable(true).isDialog(true)
                 .build();
 
-        // Only the first list goes to the picker; the second and third columns get null.
-        pvCustomOptions.setNPicker(options1Items, null, null);
+        // All three lists go to the picker, one per column.
+        pvCustomOptions.setNPicker(options1Items, options2Items, options3Items);
 
         if (selects!=null)
             setSelectOptions_index(selects);
@@ -88,7 +88,7 @@ public class PickStringListUtil {
             }
         });
 
-        pvCustomOptions.wheelOptions.wv_option2.setOnItemSelectedListener(new OnItemSelectedListener() {
+        pvCustomOptions.wheelOptions.wv_option3.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 selectedString[2] = options3Items.get(index);
