@@ -473,9 +473,8 @@ public class SPUtil {
         String nickName = "";
         int userLevel = 1;
         String invitationCode = "";
-        // channel is never reassigned, so every successful login overwrites CHANNEL with "" and
-        // replaces what setChannel stored.
-        String channel = "";
+        // channel is read back from the stored value, so a login keeps what setChannel stored.
+        String channel = getChannel();
         boolean roomManage = false;
         boolean highAccount = false;
         boolean operateAccount = false;
@@ -660,11 +659,18 @@ public class SPUtil {
     }
 
     public static void removeSearchForumHistory() {
-        removeKeyValue(SEARCH_FORUM_HISTORY);
+        removeMainValue(SEARCH_FORUM_HISTORY);
     }
 
     public static void removeSearchGalleryHistory() {
-        removeKeyValue(SEARCH_GALLERY_HISTORY);
+        removeMainValue(SEARCH_GALLERY_HISTORY);
+    }
+
+    private static void removeMainValue(String key) {
+        SharedPreferences mSharedPreferences = getSharedPreferences();
+        if (mSharedPreferences != null) {
+            mSharedPreferences.edit().remove(key).commit();
+        }
     }
 
     /**
