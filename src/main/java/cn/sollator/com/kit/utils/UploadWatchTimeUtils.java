@@ -100,6 +100,7 @@ public class UploadWatchTimeUtils {
                     // Any parsed response clears the saved count. Only status 1 sets the tag that
                     // stops all further counting for this user.
                     SPUtil.setLongValue("upload_watch_time"+getSPKey(), 0);
+                    time = Math.max(0, time - value);
                     if (localBean.status == 1) {
                         LogUtil.d("上报计时__接口调用上报__返回完成");
                         SPUtil.setBooleanValue("upload_watch_time_tag"+getSPKey(), true);
