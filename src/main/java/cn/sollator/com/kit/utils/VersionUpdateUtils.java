@@ -135,10 +135,10 @@ public class VersionUpdateUtils {
             if (!TextUtils.isEmpty(arr[0])) {
                 versionInt += Integer.valueOf(arr[0]) * 1000 * 1000;
             }
-            if (!TextUtils.isEmpty(arr[1])) {
+            if (arr.length > 1 && !TextUtils.isEmpty(arr[1])) {
                 versionInt += Integer.valueOf(arr[1]) * 1000;
             }
-            if (!TextUtils.isEmpty(arr[2])) {
+            if (arr.length > 2 && !TextUtils.isEmpty(arr[2])) {
                 versionInt += Integer.valueOf(arr[2]);
             }
             return versionInt;
