@@ -15,6 +15,7 @@ import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -313,11 +314,13 @@ public class GlideUtil {
         if (getContextNotNull(context)) {
             try {
                 GlideRequests requests = GlideApp.with(context);
+                RequestBuilder<?> request;
                 if (isGif) {
-                    requests.asGif();
+                    request = requests.asGif().load(checkUrl(url));
+                } else {
+                    request = requests.load(checkUrl(url));
                 }
-                requests.load(checkUrl(url))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                request.diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(placeholder)
                         .error(placeholder)
                         .into(imageView);
@@ -1036,9 +1039,13 @@ public class GlideUtil {
             // 1024 * 250 = 262,144,000 bytes (250 MiB). With one value per entry, the file is
             // always index 0.
             DiskLruCache diskLruCache = DiskLruCache.open(new File(context.getCacheDir(), context.getString(R.string.RRImageCache)), 1, 1, 1024 * 1024 * 250);
-            DiskLruCache.Value value = diskLruCache.get(suerCacheKey);
-            if (value != null) {
-                return value.getFile(0);
+            try {
+                DiskLruCache.Value value = diskLruCache.get(suerCacheKey);
+                if (value != null) {
+                    return value.getFile(0);
+                }
+            } finally {
+                diskLruCache.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
