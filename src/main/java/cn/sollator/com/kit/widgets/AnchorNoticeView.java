@@ -89,13 +89,13 @@ public class AnchorNoticeView extends ViewBase {
         // two notices.
         int timeTemp = anchorNoticeData.getTime() * 60 * 1000;
 
+        // The same content and interval do not restart the cycle.
+        if (CommonUtils.StringNotNull(contentTemp) && timeTemp > 0 && CommonUtils.StringNotNull(this.content) && this.content.equals(contentTemp) && time == timeTemp)
+            return;
+
         MyApp.removeCallbacks(runnable);
 
         if (CommonUtils.StringNotNull(contentTemp) && timeTemp > 0) {
-            // The same content and interval do not restart the cycle.
-            if (CommonUtils.StringNotNull(this.content) && this.content.equals(contentTemp) && time == timeTemp)
-                return;
-
             content = contentTemp;
             time = timeTemp;
 
@@ -218,7 +218,10 @@ public class AnchorNoticeView extends ViewBase {
 
                 MyApp.postDelayed(() -> {
                     // Skip the exit if clear() or a cancelled exit has already hidden the view.
-                    if (getVisibility() != View.VISIBLE) return;
+                    if (getVisibility() != View.VISIBLE) {
+                        if (showType == 1) showType = 0;
+                        return;
+                    }
 
                     showType = 3;
 
