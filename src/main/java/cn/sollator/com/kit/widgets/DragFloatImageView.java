@@ -133,7 +133,7 @@ public class DragFloatImageView extends ImageView implements Animator.AnimatorLi
                 }
                 break;
         }
-        return super.onTouchEvent(event);
+        return true;
     }
 
 
