@@ -93,6 +93,11 @@ public class FindGroupDetailMangeView extends ViewBase implements View.OnClickLi
                     setViewData(i, memberData);
                 }
             }
+            for (int i = data.size(); i < list.size(); i++) {
+                ImageView view = list.get(i);
+                view.setTag(R.id.group_mange_view, null);
+                view.setVisibility(GONE);
+            }
         }
     }
 
