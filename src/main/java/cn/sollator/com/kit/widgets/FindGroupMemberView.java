@@ -67,6 +67,11 @@ public class FindGroupMemberView extends ViewBase implements View.OnClickListene
      * 设置需要显示的效果
      */
     public void setUserList(String gourpId, List<GroupMemberData> groupMemberDataList) {
+        for (View cell : list) {
+            if (cell != null) {
+                cell.setVisibility(INVISIBLE);
+            }
+        }
         if (CommonUtils.ListNotNull(groupMemberDataList)) {
             List<GroupMemberData> data = groupMemberDataList;
             // Only five cells exist, so extra members are dropped.
