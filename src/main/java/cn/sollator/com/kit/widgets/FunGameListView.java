@@ -187,6 +187,8 @@ public class FunGameListView extends LivePlayWindowChildParentView implements Vi
                         // The page index advances only on a parsed response. A failure retries the
                         // same page.
                         pageIndex++;
+                    } else if (CommonUtils.ListNotNull(quchai_list) || CommonUtils.ListNotNull(room_quchai)) {
+                        isShowEmpty = false;
                     }
                 }
                 if (isShowEmpty) showEmpty();
