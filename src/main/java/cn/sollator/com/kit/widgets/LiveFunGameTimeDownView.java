@@ -119,7 +119,7 @@ public class LiveFunGameTimeDownView extends RelativeLayout implements Runnable 
                     mmin = 59;
                     mhour--;
                     if (mhour < 0) {
-                        mhour = 59;
+                        mhour = 23;
                         mday--;
                     }
                 }
@@ -171,6 +171,7 @@ public class LiveFunGameTimeDownView extends RelativeLayout implements Runnable 
             long msS = s * 1000;
             mCurrentMS -= msS;
             elapsed -= msS;
+            converTimeToDate(mCurrentMS);
         }
 
         // Only on the first tick is elapsed negative, because remain is already 1000 while almost
@@ -220,7 +221,7 @@ public class LiveFunGameTimeDownView extends RelativeLayout implements Runnable 
             currentListener.succeedCallBack(getCurrentMs());
         }
         // 当倒计时等于0时,调用接口停止定时
-        if (mhour <= 0 && mmin <= 0 && msecond <= 0) {
+        if (mday <= 0 && mhour <= 0 && mmin <= 0 && msecond <= 0) {
             if (onTimeEndListener != null) {
                 onTimeEndListener.onEnd();
             }
@@ -236,12 +237,13 @@ public class LiveFunGameTimeDownView extends RelativeLayout implements Runnable 
 
     /**
      * Cancels any pending tick, then splits ms into fields. Example: 90061000 becomes 1 d 1 h 1 m
-     * 1 s, or 25 h 1 m 1 s without a day view. A nonpositive input zeroes the fields and leaves
-     * mCurrentMS as it was.
+     * 1 s, or 25 h 1 m 1 s without a day view. A nonpositive input zeroes the fields and
+     * mCurrentMS.
      */
     public void formatTime(long current) {
         MyApp.removeCallbacks(this);
         if (current <= 0) {
+            mCurrentMS = 0;
             mday = 0;
             mhour = 0;
             mmin = 0;
@@ -266,6 +268,7 @@ public class LiveFunGameTimeDownView extends RelativeLayout implements Runnable 
         if (timedown_day == null) {
             //没有天数控件时把天数折算进小时
             mhour = mhour + mday * 24;
+            mday = 0;
         }
 
         this.mday = mday;
@@ -277,6 +280,7 @@ public class LiveFunGameTimeDownView extends RelativeLayout implements Runnable 
     }
 
     public void release() {
+        setRun(false);
         timedown_hour = null;
         timedown_day = null;
         timedown_min = null;
@@ -445,6 +449,7 @@ public class LiveFunGameTimeDownView extends RelativeLayout implements Runnable 
         if (timedown_day == null) {
             //没有天数控件时把天数折算进小时
             mhour = mhour + mday * 24;
+            mday = 0;
         }
 
         {
