@@ -78,13 +78,15 @@ public abstract class LivePlayWindowChildParentView extends ViewBase {
 
             getRootContent().setVisibility(VISIBLE);
             ValueAnimator animator = ValueAnimator.ofInt(contentHeight, 0);
+            final boolean[] shown = {false};
             animator.addUpdateListener(valueAnimator -> {
                 int height = (int) valueAnimator.getAnimatedValue();
                 getParentLayoutParams().topMargin = height;
                 getRootContent().requestLayout();
 
-                // showDone fires on the frame where the margin reaches 0.
-                if (Math.abs(height) == 0) {
+                // showDone fires once, on the first frame where the margin reaches 0.
+                if (Math.abs(height) == 0 && !shown[0]) {
+                    shown[0] = true;
                     showDone(); // 显示结束
                 }
             });
