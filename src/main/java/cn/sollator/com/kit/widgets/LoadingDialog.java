@@ -74,6 +74,7 @@ public class LoadingDialog extends DialogCommBase {
         }
         if (iv_loading != null){
             // The spinner appears 600 ms after the call, while the dialog itself shows at once.
+            iv_loading.setVisibility(View.INVISIBLE);
             MyApp.getMainHandler().postDelayed(() -> iv_loading.setVisibility(View.VISIBLE),600);
         }
         super.show();
