@@ -88,8 +88,8 @@ public class LoadingDialogBG extends DialogCommBase {
                 msgText.setVisibility(View.GONE);
             }
         }
-        // The progress label is made visible only when a listener is given. Otherwise its
-        // visibility is left as it is.
+        // The progress label is made visible only when a listener is given. Otherwise it is
+        // hidden.
         if (data.listener != null){
             tvProgress.setVisibility(View.VISIBLE);
             // The cast fixes Integer as the type the listener reports through the callback.
@@ -99,9 +99,12 @@ public class LoadingDialogBG extends DialogCommBase {
                     tvProgress.setText(progress+"%");
                 }
             });
+        } else if (tvProgress != null){
+            tvProgress.setVisibility(View.GONE);
         }
         if (iv_loading != null){
             // The spinner appears 600 ms after the call, while the dialog itself shows at once.
+            iv_loading.setVisibility(View.INVISIBLE);
             MyApp.getMainHandler().postDelayed(() -> iv_loading.setVisibility(View.VISIBLE),600);
         }
         super.show();
