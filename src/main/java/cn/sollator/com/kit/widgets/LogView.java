@@ -1,6 +1,8 @@
 package cn.sollator.com.kit.widgets;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,12 +129,13 @@ public class LogView extends ViewBase {
     }
 
     /**
-     * Appends to the shared static list without the visibility check, the source filter, the UI
-     * thread or an adapter refresh, so the entry only shows once some later refresh redraws the
+     * Appends to the shared static list on the UI thread, without the visibility check, the source
+     * filter or an adapter refresh, so the entry only shows once some later refresh redraws the
      * list.
      */
     public static void addLog2(String log, String filter) {
-        list.add(DateUtils.covertDateToString(System.currentTimeMillis(), DateUtils.DATE_FORMAT_HOURS) + "  " + log + "\n");
+        String entry = DateUtils.covertDateToString(System.currentTimeMillis(), DateUtils.DATE_FORMAT_HOURS) + "  " + log + "\n";
+        new Handler(Looper.getMainLooper()).post(() -> list.add(entry));
     }
 
     @OnClick({R.id.btn_close, R.id.btn_height, R.id.btn_clear, R.id.btn_save})
