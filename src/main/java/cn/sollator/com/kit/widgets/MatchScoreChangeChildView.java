@@ -96,7 +96,7 @@ public class MatchScoreChangeChildView extends ViewBase {
         }
         Activity activity = CommonUtils.getActivityFromContext(getContext());
         if (activity != null){
-            vb = (Vibrator) activity.getSystemService(Activity.VIBRATOR_SERVICE);
+            vb = (Vibrator) activity.getApplicationContext().getSystemService(Activity.VIBRATOR_SERVICE);
             if (vb != null){
                 hasVibrator = vb.hasVibrator();
             }
