@@ -130,12 +130,12 @@ public class MatchScoreChangeView extends ViewBase {
      * 清除状态
      */
     public void clearAll() {
-        // Set first because cancelling an AnimatorSet still fires its onAnimationEnd. That
-        // listener then posts an exit runnable, and this flag makes that runnable return at once.
+        // Set first because cancelling an AnimatorSet still fires its onAnimationEnd. This flag
+        // makes an entry's end listener return at once, without a sound or an exit runnable.
         isClear = true;
 
         if (list != null) {
-            // Emptied before the slots are reset, so startAnim from a cancelled entry's end
+            // Emptied before the slots are reset, so startAnim from a cancelled animation's end
             // callback finds nothing to show.
             list.clear();
         }
@@ -294,6 +294,9 @@ public class MatchScoreChangeView extends ViewBase {
             public void onAnimationEnd(Animator animation) {
                 // The next queued item is started before this item's exit is scheduled, so a
                 // second item can enter while this one still shows.
+                if (isClear) {
+                    return;
+                }
                 viewItem.playSound(changeData);
                 animIng = false;
                 startAnim();
