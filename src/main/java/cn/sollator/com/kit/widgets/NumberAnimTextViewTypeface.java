@@ -29,6 +29,9 @@ public class NumberAnimTextViewTypeface extends DINProMediumTextView {
         try {
             target = Long.parseLong(text.trim());
         } catch (RuntimeException e) {
+            if (animator != null) {
+                animator.cancel();
+            }
             setText(text);
             return;
         }
