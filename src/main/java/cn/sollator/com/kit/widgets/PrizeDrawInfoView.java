@@ -230,7 +230,9 @@ public class PrizeDrawInfoView extends ViewBase {
                 }
             }
         });
-        countDownHelper.startCountDown(dialogData.getCountdown_time());
+        if (dialogData != null) {
+            countDownHelper.startCountDown(dialogData.getCountdown_time());
+        }
     }
 
     @OnClick(R.id.join_Btn)
