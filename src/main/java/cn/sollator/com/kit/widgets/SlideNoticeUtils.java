@@ -94,7 +94,6 @@ public class SlideNoticeUtils extends Handler {
                 // Notices without a room id are skipped, and TYPE_CONTINUE moves on to the next
                 // queued one.
                 if (data == null || TextUtils.isEmpty(data.getRoom_id())){
-                    isShow = false;
                     sendEmptyMessage(TYPE_CONTINUE);
                     return;
                 }
