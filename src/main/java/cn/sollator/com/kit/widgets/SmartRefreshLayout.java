@@ -343,6 +343,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (isTranslating(mRefreshHeader)) {
                 contentY = spinner;
                 header.setTranslationY(spinner);
+            } else if (mRefreshHeader.getSpinnerStyle() == SpinnerStyle.FixedBehind) {
+                contentY = spinner;
             }
             footer.setTranslationY(0);
             if (headerHeight > 0) {
@@ -353,6 +355,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (isTranslating(mRefreshFooter)) {
                 contentY = spinner;
                 footer.setTranslationY(spinner);
+            } else if (mRefreshFooter.getSpinnerStyle() == SpinnerStyle.FixedBehind) {
+                contentY = spinner;
             }
             header.setTranslationY(0);
             if (footerHeight > 0) {
