@@ -192,6 +192,7 @@ public class SmoothScrollLayoutH extends FrameLayout {
     public void start() {
         isScroll = true;
         if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.sendEmptyMessageDelayed(0, DURING_TIME);
         }
     }
