@@ -117,7 +117,7 @@ public class KeyboardNumberDialog extends DialogBase implements OnItemClickListe
       num = NumberUtils.stringToInt(tv);
       if (listener != null)
         listener.succeedCallBack(new NumFinishData(num, 1));
-      dismiss();
+      super.dismiss();
     }
   }
 
