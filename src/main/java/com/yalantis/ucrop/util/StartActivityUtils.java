@@ -71,6 +71,7 @@ public class StartActivityUtils {
             return;
         }
         long currentTime = Calendar.getInstance().getTimeInMillis();
+        long previousClickTime = lastClickTime;
         // Math.abs also accepts a launch after the clock moves backwards. The test is strictly
         // greater, so with a previous launch at 1000 ms, 1800 is rejected and 1801 is allowed.
         if (Math.abs(currentTime - lastClickTime) > MIN_CLICK_DELAY_TIME) {
@@ -98,6 +99,7 @@ public class StartActivityUtils {
             }
 
         } catch (Exception e) {
+            lastClickTime = previousClickTime;
             e.printStackTrace();
         }
     }
