@@ -1011,6 +1011,12 @@ public class ChatManager {
         answer(callback, done ? 0 : ERROR_NOT_CONNECTED);
     }
 
+    /** Whether the current user saved the group to the group list. */
+    public synchronized boolean isFavGroup(String groupId) {
+        Store store = currentStore();
+        return store != null && store.favGroups.contains(groupId);
+    }
+
     /** Keeps one setting of the current user (scope and key name it). */
     public void setUserSetting(int scope, String key, String value, GeneralCallback callback) {
         final boolean done;
