@@ -90,11 +90,11 @@ public class ConcernOrFansListActivity extends RRActivity {
     }
 
     private void getList(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         Map<String, String> params = new HashMap<>();
         params.put("anchor_id", anchorId);
         params.put("type", type);
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("page_size", "18");
         AppService.Instance().commonGetRequest(AppService.URL_FOLLOW_LIST, params, new AppService.CommonCallback() {
             @Override
@@ -102,6 +102,7 @@ public class ConcernOrFansListActivity extends RRActivity {
                 List<SearchUserData> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), SearchUserData.class);
                 if (isRefresh) {
                     dataList.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {
