@@ -62,11 +62,11 @@ public class UserContributionListActivity extends RRActivity {
     }
 
     private void getList(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getStringParam("user_id"));
         params.put("date_type", "1");
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("page_size", "18");
         AppService.Instance().commonGetRequest(AppService.URL_WEEK_CONTRIBUTION, params, new AppService.CommonCallback() {
             @Override
@@ -74,6 +74,7 @@ public class UserContributionListActivity extends RRActivity {
                 List<RankingData> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), RankingData.class);
                 if (isRefresh) {
                     users.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {
