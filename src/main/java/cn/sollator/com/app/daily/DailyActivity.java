@@ -68,9 +68,9 @@ public class DailyActivity extends RRActivity {
     }
 
     private void getList(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         Map<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("page_size", "18");
         AppService.Instance().commonGetRequest(AppService.URL_GET_ACTIVE_LIST, params, new AppService.CommonCallback() {
             @Override
@@ -78,6 +78,7 @@ public class DailyActivity extends RRActivity {
                 List<ActiveItem> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), ActiveItem.class);
                 if (isRefresh) {
                     items.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {
