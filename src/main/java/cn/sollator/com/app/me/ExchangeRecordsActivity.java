@@ -70,9 +70,9 @@ public class ExchangeRecordsActivity extends RRActivity {
     }
 
     private void getList(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         Map<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("page_size", "18");
         AppService.Instance().commonGetRequest(AppService.URL_ExchangeList, params, new AppService.CommonCallback() {
             @Override
@@ -80,6 +80,7 @@ public class ExchangeRecordsActivity extends RRActivity {
                 List<ExchangeRecord> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), ExchangeRecord.class);
                 if (isRefresh) {
                     records.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {
