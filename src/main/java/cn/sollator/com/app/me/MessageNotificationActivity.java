@@ -81,14 +81,14 @@ public class MessageNotificationActivity extends RRActivity {
     }
 
     private void getMessages(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         String endTime = "0";
         if (!isRefresh && !dataList.isEmpty() && dataList.get(dataList.size() - 1) instanceof MessageTotalData) {
             endTime = String.valueOf(((MessageTotalData) dataList.get(dataList.size() - 1)).getCreate_time());
         }
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("page_size", "18");
         params.put("end_time", endTime);
         AppService.Instance().commonGetRequest(AppService.URL_GET_MESSAGE_NOTIFICATION, params, new AppService.CommonCallback() {
@@ -97,6 +97,7 @@ public class MessageNotificationActivity extends RRActivity {
                 List<MessageTotalData> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), MessageTotalData.class);
                 if (isRefresh) {
                     dataList.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {
