@@ -50,6 +50,7 @@ public class SearchActivity extends SearchBaseActivity {
     private final List<MatchData> matches = new ArrayList<>();
     private CommRecyclerViewAdapter adapter;
     private boolean isReminding;
+    private int requestSeq;
 
     /** One page of URL_getSearchList. */
     static class SearchResult {
@@ -144,6 +145,7 @@ public class SearchActivity extends SearchBaseActivity {
 
     @Override
     protected void request(boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("key_word", keyword);
         params.put("page", String.valueOf(page));
@@ -151,6 +153,10 @@ public class SearchActivity extends SearchBaseActivity {
         AppService.Instance().commonGetRequest(AppService.URL_getSearchList, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 SearchResult data = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), SearchResult.class);
                 if (isRefresh) {
                     anchors.clear();
@@ -167,6 +173,10 @@ public class SearchActivity extends SearchBaseActivity {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 onFail(isRefresh, code, msg);
             }
         });
