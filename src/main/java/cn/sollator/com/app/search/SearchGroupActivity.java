@@ -37,6 +37,7 @@ import java.util.Map;
 public class SearchGroupActivity extends SearchBaseActivity implements IMineConcernInterface {
     private final List<FindGroupData> list = new ArrayList<>();
     private MultiItemTypeAdapter<FindGroupData> adapter;
+    private int requestSeq;
 
     @Override
     protected int getHint() {
@@ -54,6 +55,7 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
 
     @Override
     protected void request(boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         String word = keyword;
         Map<String, String> params = new HashMap<>();
         params.put("content", word);
@@ -62,6 +64,10 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
         AppService.Instance().commonGetRequest(AppService.URL_SEARCH_GROUP, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 List<FindGroupData> groups = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), FindGroupData.class);
                 if (isRefresh) list.clear();
                 if (CommonUtils.ListNotNull(groups)) {
@@ -78,6 +84,10 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 onFail(isRefresh, code, msg);
             }
         });
