@@ -29,6 +29,7 @@ import java.util.Map;
 public class SearchUserActivity extends SearchBaseActivity implements IMineConcernInterface {
     private final List<FindFriendsData> list = new ArrayList<>();
     private MultiItemTypeAdapter<FindFriendsData> adapter;
+    private int requestSeq;
 
     @Override
     protected int getHint() {
@@ -46,11 +47,13 @@ public class SearchUserActivity extends SearchBaseActivity implements IMineConce
     /** The search answers in one page. */
     @Override
     protected void request(boolean isRefresh) {
+        final int seq = ++requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("content", keyword);
         AppService.Instance().commonGetRequest(AppService.URL_USER_SEARCH, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                if (seq != requestSeq) return;
                 SearchContactAndGroupData data = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), SearchContactAndGroupData.class);
                 List<FindFriendsData> users = data == null ? null : data.getUser_list();
                 list.clear();
@@ -65,6 +68,7 @@ public class SearchUserActivity extends SearchBaseActivity implements IMineConce
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) return;
                 onFail(true, code, msg);
             }
         });
