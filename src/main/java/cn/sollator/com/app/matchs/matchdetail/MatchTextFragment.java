@@ -220,13 +220,16 @@ public class MatchTextFragment extends PageBaseFragment implements View.OnClickL
             list.addAll(_list);
         } else {
             // An empty or null page ends paging; already loaded items stay.
-            refreshLayout.finishLoadMoreWithNoMoreData();
+            if (refreshLayout != null)
+                refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (adapter != null) {
             adapter.changeDataUi(list);
         }
 
-        if (CommonUtils.ListNotNull(list)) {
+        if (refreshLayout == null || mLoadingLayout == null) {
+            // The view is gone; the rows are still kept and indexed below.
+        } else if (CommonUtils.ListNotNull(list)) {
             mLoadingLayout.showContent();
         } else {
             mLoadingLayout.setEmptyText(UIUtils.getString(R.string.dont_have_text_live));
