@@ -324,7 +324,9 @@ public class ChangePayPasswordActivity extends RRActivity implements TextWatcher
                 setButtonEnabled(false);
                 countDownButtonHelper.start();
                 if (editAuthCode != null) {
-                    editAuthCode.postDelayed(() -> countDownButtonHelper.start(), 1000L);
+                    editAuthCode.postDelayed(() -> {
+                        if (!countDownButtonHelper.isStart()) countDownButtonHelper.start();
+                    }, 1000L);
                 }
             }
 
