@@ -298,6 +298,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                     refreshLayout.finishRefresh();
                     dataList.clear();
                     if (shop_list.size() < 1) {
+                        adapter.notifyDataSetChanged();
                         loadingLayout2.showEmpty();
                         refreshLayout.setDataContent(false);
                         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) loadingLayout2.getLayoutParams();
