@@ -201,7 +201,7 @@ public class EventMatchViewHolder2 extends CommDataViewHolder {
                 }
             }
             event_TV.setVisibility(View.GONE);
-            ((GradientDrawable) fl_event_content.getBackground()).setColor(UIUtils.myParseColor(colorContent));
+            ((GradientDrawable) fl_event_content.getBackground().mutate()).setColor(UIUtils.myParseColor(colorContent));
             fl_event_content.setVisibility(View.VISIBLE);
         } else {//非团队运动
             event_TV.setMaxWidth(UIUtils.dip2px(128));
