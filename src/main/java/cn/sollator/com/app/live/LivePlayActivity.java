@@ -377,6 +377,7 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApp.countDownListenerList.remove(countDownListener);
         if (!"1".equals(UIUtils.getString(R.string.operate_mode))) {
             HTProtect.unregisterTouchEvent();
         }
@@ -1956,6 +1957,8 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
         MyApp.getAppointManagerDataList().removeAll(appointmaDatas);
     }
 
+    private SucceedCallBackListener countDownListener;
+
     public void showCountDownDialog() {
         LivePlayActivity.this.runOnUiThread(new Runnable() {
             @Override
@@ -1968,7 +1971,8 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
         });
         // Each tick updates the countdown title while count is above 0 and cancels the dialog at
         // 0. It only acts while that dialog is the current one.
-        MyApp.countDownListenerList.add(new SucceedCallBackListener() {
+        MyApp.countDownListenerList.remove(countDownListener);
+        MyApp.countDownListenerList.add(countDownListener = new SucceedCallBackListener() {
             @Override
             public void succeedCallBack(@Nullable Object integer) {
                 int count = (int) integer;
