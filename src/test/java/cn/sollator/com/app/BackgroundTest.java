@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs of issue 23 that run behind the screens: push messages and the common broadcast open the
+ * Jobs that run behind the screens: push messages and the common broadcast open the
  * screen they name (rebuilding the app's screens when it is in the background), front/back
  * tracking, and the watch-time report of live rooms.
  */

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs of issue 16: the chat tab's list of conversations. */
+/** Jobs: the chat tab's list of conversations. */
 public class ConversationListTest extends ChatTestBase {
 
     /**

@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs of issue 16: the chat tab's conversation list and a private chat from a user's page. */
+/** Jobs: the chat tab's conversation list and a private chat from a user's page. */
 public class ConversationTest extends ChatTestBase {
 
     /**

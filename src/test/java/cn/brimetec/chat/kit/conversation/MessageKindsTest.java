@@ -39,7 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs of issue 16: the kinds of messages a conversation sends besides text. */
+/** Jobs: the kinds of messages a conversation sends besides text. */
 public class MessageKindsTest extends ChatTestBase {
 
     /**

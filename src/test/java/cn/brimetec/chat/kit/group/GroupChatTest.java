@@ -37,7 +37,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs of issue 16: starting chats and groups from the chat tab, and a group's members and managers. */
+/** Jobs: starting chats and groups from the chat tab, and a group's members and managers. */
 public class GroupChatTest extends ChatTestBase {
 
     /** The chat tab's "+" menu, opened on its first entry (start a chat). */

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs of issue 16: a group's info, QR code and management (mute, private chat, managers), its members list, the anchor's group QR. */
+/** Jobs: a group's info, QR code and management (mute, private chat, managers), its members list, the anchor's group QR. */
 public class GroupManageTest extends ChatTestBase {
 
     private static final String GROUP = "g9190";

@@ -26,7 +26,7 @@ import cn.sollator.com.kit.widgets.LivePlayWindowView;
 import org.junit.Test;
 
 /**
- * Jobs of issue 22, badges: a gift in a room makes the user a fan of its anchor; the room's fans
+ * Badges: a gift in a room makes the user a fan of its anchor; the room's fans
  * panel lists the badge ("my badges") to wear, and the user's own page lists it (its badges screen).
  */
 public class BadgeTest extends AppTestBase {

@@ -20,7 +20,7 @@ import cn.wildfirechat.model.GroupMember;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs of issue 16: a user's page and its more operations, finding groups and friends, contacts. */
+/** Jobs: a user's page and its more operations, finding groups and friends, contacts. */
 public class FriendsTest extends ChatTestBase {
 
     static Activity startMenu(MainActivity main, String entry) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs of issue 16: searching the messages of a chat (its info's search, the chat tab's search), picking contacts to forward to. */
+/** Jobs: searching the messages of a chat (its info's search, the chat tab's search), picking contacts to forward to. */
 public class QrAndSearchTest extends ChatTestBase {
 
     private static void type(Activity search, String text) {

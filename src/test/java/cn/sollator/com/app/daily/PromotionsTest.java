@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs of issue 22: applying for a promotion (from the home's activity centre) and contacting the
+ * Jobs: applying for a promotion (from the home's activity centre) and contacting the
  * customer service from there.
  */
 public class PromotionsTest extends AppTestBase {

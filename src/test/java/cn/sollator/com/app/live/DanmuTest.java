@@ -39,7 +39,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Issue 14: the room's lines as bullet comments on the player (DanmuConfig), the actions of a
+ * Jobs: the room's lines as bullet comments on the player (DanmuConfig), the actions of a
  * line (DanMuInteractDialog) and of a chatter's card (UserInfoDialog) that the live-room tests
  * leave out. Room 1001 of the seed (live); seed users 9241-9246 (9241 manages room 1001).
  */

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Issue 14: gifts that other viewers give in the room, in the room's gift bars (giflibrary's
+ * Jobs: gifts that other viewers give in the room, in the room's gift bars (giflibrary's
  * GiftView / GiftControl). Room 1003 of the seed (no other test reads its heat); the givers are
  * seed users 9242-9245.
  */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live room (issue 14, first half): entering from the home list, the player, leaving. */
+/** The live room: entering from the home list, the player, leaving. */
 public class LiveRoomTest extends AppTestBase {
 
     /** Room 1001 of the seed: live, anchor 球评老王 (1520 followers), heat 32000. */

@@ -28,7 +28,7 @@ import cn.sollator.com.kit.widgets.PayPasswordDialog;
 import org.junit.Test;
 
 /**
- * Issue 14, red packets as a viewer of a room reaches them: a friend's name in the room's chat
+ * Red packets as a viewer of a room reaches them: a friend's name in the room's chat
  * leads to their card and page, its chat button to a private chat, whose "red packet" extension
  * opens SendRedPackActivity (the limits of SendRedPackConfig, the pay password). Room 1001 of the
  * seed; seed users 9247 (100 coins, pay password 272727) and 9246 (no pay password), friends.

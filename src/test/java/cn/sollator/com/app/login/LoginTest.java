@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of issue 21: SMS login, scan login for another device, token time-out, logout from settings. */
+/** Jobs: SMS login, scan login for another device, token time-out, logout from settings. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs of issue 22, messages: the start's notice about the message centre opens it (after a login,
+ * Messages: the start's notice about the message centre opens it (after a login,
  * as it needs one), with the system, exchange and feedback messages by tab; its second link opens
  * the system notifications. Shown messages are read.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job of issue 22: the receiving platform account that an order of goods paid out on a platform
+ * Job: the receiving platform account that an order of goods paid out on a platform
  * needs (task centre -> mall -> goods -> order -> SelectPlatformActivity).
  */
 public class PlatformAccountTest extends AppTestBase {

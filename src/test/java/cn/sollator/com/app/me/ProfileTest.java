@@ -41,7 +41,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs of issue 22, profile: the user's own page -> edit profile (avatar, nickname, QR code, level, its gifts and badges), change the bound phone. */
+/** Profile: the user's own page -> edit profile (avatar, nickname, QR code, level, its gifts and badges), change the bound phone. */
 public class ProfileTest extends AppTestBase {
 
     /** A user of the seed at level 6 (grade gifts from level 5 on). */

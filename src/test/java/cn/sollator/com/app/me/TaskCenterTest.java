@@ -32,7 +32,7 @@ import okhttp3.Response;
 import org.junit.Test;
 
 /**
- * Jobs of issue 22, tasks: the task centre (from the home's activity centre, and from a live room's
+ * Tasks: the task centre (from the home's activity centre, and from a live room's
  * gift panel through its "earn coins" tasks), signing in there, a friend invited. (The day's sign-in
  * pop-up of the home screen: main.StartPopupTest.)
  */

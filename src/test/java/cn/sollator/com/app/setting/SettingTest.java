@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs of issue 23, settings: the settings screen (reached from the home bulletin that names it)
+ * Settings: the settings screen (reached from the home bulletin that names it)
  * with its version check, cache and about; privacy and reminder options; an anchor's mute lists;
  * the blacklist. Logging out is LoginTest's.
  */
