@@ -22,6 +22,7 @@ import cn.sollator.com.kit.utils.aes.AESCipher;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -31,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -91,7 +93,7 @@ public class ProfileTest extends AppTestBase {
             JsonObject code = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
             BufferedImage img = ImageIO.read(new URL(code.get("code_img").getAsString()));
             int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
-            assertEquals(code.get("qr_text").getAsString(), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(img.getWidth(), img.getHeight(), px)))).getText());
+            assertEquals(code.get("qr_text").getAsString(), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(img.getWidth(), img.getHeight(), px))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
         }
 
         // Level: grade, experience to the next grade, the grade gifts reached.
