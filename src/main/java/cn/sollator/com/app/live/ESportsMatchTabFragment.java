@@ -381,7 +381,7 @@ public class ESportsMatchTabFragment extends PageBaseFragment {
         };
         for (int i = 0; i< listPick1.size(); i++) {
             // Pick entries are cast to String, so every element of the pick list must be a String.
-            String urlStr = i<team1Data.pick.size() ? (String) team1Data.pick.get(i) : "";
+            String urlStr = i<team1Data.pick.size() ? team1Data.pick.get(i) : "";
             ImageView iImageView = listPick1.get(i);
             GlideUtil.loadImage(urlStr, iImageView, pick_ims.get(i));
         }
@@ -391,7 +391,7 @@ public class ESportsMatchTabFragment extends PageBaseFragment {
             }
         };
         for (int i = 0; i< listPick2.size(); i++) {
-            String urlStr = i<team2Data.pick.size() ? (String) team2Data.pick.get(i) : "";
+            String urlStr = i<team2Data.pick.size() ? team2Data.pick.get(i) : "";
             ImageView iImageView = listPick2.get(i);
             GlideUtil.loadImage(urlStr, iImageView, pick_ims.get(i));
         }
