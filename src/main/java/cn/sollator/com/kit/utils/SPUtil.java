@@ -319,8 +319,7 @@ public class SPUtil {
 
     public static String getToken() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(TOKEN, "");
-        return tmp;
+        return sp.getString(TOKEN, "");
     }
 
     public static void setBetData(BettingUserData userData) {
@@ -406,8 +405,7 @@ public class SPUtil {
 
     public static String getUserId() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(USER_ID, "");
-        return tmp;
+        return sp.getString(USER_ID, "");
     }
 
     public static void setUserPhoto(String photo) {
@@ -416,8 +414,7 @@ public class SPUtil {
 
     public static String getUserPhoto() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(USER_PHOTO, "");
-        return tmp;
+        return sp.getString(USER_PHOTO, "");
     }
 
     public static void setInvitationCode(String code) {
@@ -434,8 +431,7 @@ public class SPUtil {
 
     public static String getNickName() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(NICK_NAME, "");
-        return tmp;
+        return sp.getString(NICK_NAME, "");
     }
 
     /*
@@ -447,8 +443,7 @@ public class SPUtil {
 
     public static String getRecommendTag() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(RECOMMEND_TAG, "");
-        return tmp;
+        return sp.getString(RECOMMEND_TAG, "");
     }
 
     /*
@@ -612,13 +607,11 @@ public class SPUtil {
     }
 
     public static List<String> getSearchHistory() {
-        List<String> stringList = CommonUtils.getStringList(getStringValue(SEARCH_HISTORY, SEARCH_HISTORY));
-        return stringList;
+        return CommonUtils.getStringList(getStringValue(SEARCH_HISTORY, SEARCH_HISTORY));
     }
 
     public static UserInfo getUserInfo() {
-        UserInfo userInfo = JSONUtils.fromJson(getStringValue(USER_INFO, USER_INFO), UserInfo.class);
-        return userInfo;
+        return JSONUtils.fromJson(getStringValue(USER_INFO, USER_INFO), UserInfo.class);
     }
 
     public static void setUserInfo(UserInfo userInfo) {
@@ -630,8 +623,7 @@ public class SPUtil {
     }
 
     public static List<String> getSearchHot() {
-        List<String> stringList = CommonUtils.getStringList(getStringValue(SEARCH_HOT, SEARCH_HOT));
-        return stringList;
+        return CommonUtils.getStringList(getStringValue(SEARCH_HOT, SEARCH_HOT));
     }
 
     public static void removeAllSearchHistory() {
@@ -744,8 +736,7 @@ public class SPUtil {
         SharedPreferences mSharedPreferences = getSharedPreferences();
         // -1 means no download is recorded; reSetUpdate writes -1, so a reset and a never-set id
         // read the same.
-        long downId = mSharedPreferences.getLong(APK_DOWNLOAD_ID, -1);
-        return downId;
+        return mSharedPreferences.getLong(APK_DOWNLOAD_ID, -1);
     }
 
     /**
@@ -761,8 +752,7 @@ public class SPUtil {
     public static String getDownBrowserUrl() {
         // When nothing is stored, the app_domain string resource is the default. The context is
         // dereferenced directly here, with no null check.
-        String downId = getSharedPreferences().getString(DOWN_BROWSER_URL, MyApp.getContext().getResources().getString(R.string.app_domain));
-        return downId;
+        return getSharedPreferences().getString(DOWN_BROWSER_URL, MyApp.getContext().getResources().getString(R.string.app_domain));
     }
 
     /**
