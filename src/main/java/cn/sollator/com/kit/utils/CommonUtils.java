@@ -634,8 +634,7 @@ public class CommonUtils {
             int data = Integer.parseInt(hexs[i], 16);
             sb.append((char) data);
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**
@@ -1786,8 +1785,7 @@ public class CommonUtils {
             sb.append(entry.getKey() + "=" + entry.getValue().toString());
             sb.append("&");
         }
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 
 
