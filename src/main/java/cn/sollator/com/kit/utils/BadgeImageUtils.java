@@ -220,8 +220,7 @@ public class BadgeImageUtils {
             return null;
         }
         int levelClass = CommonUtils.getLevelClass(level);
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), userBackgroundList[levelClass - 1], null);
-        return decodeResource;
+        return BitmapFactory.decodeResource(context.getResources(), userBackgroundList[levelClass - 1], null);
     }
 
     /**
