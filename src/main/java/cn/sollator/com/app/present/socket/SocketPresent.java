@@ -1064,8 +1064,7 @@ public class SocketPresent {
                 WebSocketUtils.reConnectByKey(key);
             }
         }
-        boolean result = isConnectSuccess[key];
-        return result;
+        return isConnectSuccess[key];
     }
 
     public interface TimerListener {
