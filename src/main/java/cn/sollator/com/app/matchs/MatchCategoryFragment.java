@@ -408,8 +408,7 @@ public class MatchCategoryFragment extends PageBaseFragment implements View.OnCl
         if (CommonUtils.ListNotNull(fragmentList) && position < fragmentList.size()) {
             PageBaseFragment fragment = fragmentList.get(position);
             if(fragment instanceof MatchsFragment) {
-                MatchsFragment matchsFragment = (MatchsFragment) fragment;
-                return matchsFragment;
+                return (MatchsFragment) fragment;
             }
         }
         return null;
