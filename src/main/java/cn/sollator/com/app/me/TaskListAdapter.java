@@ -34,20 +34,16 @@ public class TaskListAdapter extends CommRecyclerViewAdapter {
         switch (viewType) {
             case 99:
                 itemView = LayoutInflater.from(context).inflate(R.layout.item_blank, parent, false);
-                RecyclerView.ViewHolder viewHolder1 = new BlankItemViewHolder(context,this,itemView);
-                return viewHolder1;
+                return new BlankItemViewHolder(context,this,itemView);
             case 80:
                 itemView = LayoutInflater.from(context).inflate(R.layout.task_title, parent, false);
-                RecyclerView.ViewHolder viewHolder2 = new TitleViewHolder(context,this,itemView);
-                return viewHolder2;
+                return new TitleViewHolder(context,this,itemView);
             case 7:
                 itemView = LayoutInflater.from(context).inflate(R.layout.task_item, parent, false);
-                RecyclerView.ViewHolder viewHolder3 = new TaskItemViewHolder(context,this,itemView);
-                return viewHolder3;
+                return new TaskItemViewHolder(context,this,itemView);
             default:
                 // Any unknown view type gets a blank holder with no inflated view.
-                RecyclerView.ViewHolder viewHolder9 = new BlankItemViewHolder(context,this,null);
-                return viewHolder9;
+                return new BlankItemViewHolder(context,this,null);
         }
     }
 
