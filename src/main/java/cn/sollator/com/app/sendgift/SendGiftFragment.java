@@ -337,8 +337,7 @@ public class SendGiftFragment extends PageBaseFragment implements ISendGiftListL
         // Found by simple class name. Returns null when no LivePlayActivity is registered.
         ActivityBase activity = MyActivityManager.getActivityManager().getActivityByName(LivePlayActivity.class.getSimpleName());
         if (activity != null && activity instanceof LivePlayActivity) {
-            LivePlayActivity livePlayActivity = (LivePlayActivity) activity;
-            return livePlayActivity;
+            return (LivePlayActivity) activity;
         } else {
             return null;
         }
