@@ -571,8 +571,7 @@ public class SendGiftDialog extends DialogFragment {
     private LivePlayActivity getLivePlayActivity() {
         ActivityBase activity = MyActivityManager.getActivityManager().getActivityByName(LivePlayActivity.class.getSimpleName());
         if (activity instanceof LivePlayActivity) {
-            LivePlayActivity livePlayActivity = (LivePlayActivity) activity;
-            return livePlayActivity;
+            return (LivePlayActivity) activity;
         }
         return null;
     }
@@ -756,8 +755,7 @@ public class SendGiftDialog extends DialogFragment {
 
     SendGiftData getSelect() {
         // Null until the fragment on the current page has a selection.
-        SendGiftData select = ((SendGiftFragment) mDataList.get(sendGiftIndexData.position)).select;
-        return select;
+        return ((SendGiftFragment) mDataList.get(sendGiftIndexData.position)).select;
     }
 
     private void sendGift(boolean isSingle) {
