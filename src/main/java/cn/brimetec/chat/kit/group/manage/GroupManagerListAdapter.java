@@ -46,8 +46,7 @@ public class GroupManagerListAdapter extends SimpleAdapter3<UIUserInfo> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new Holder(mContext, LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false));
-        return viewHolder;
+        return new Holder(mContext, LayoutInflater.from(mContext).inflate(mItemLayoutId, parent, false));
     }
 
     @SuppressLint("ClickableViewAccessibility")
