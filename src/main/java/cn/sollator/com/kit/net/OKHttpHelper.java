@@ -61,7 +61,6 @@ public class OKHttpHelper {
      * callback any "authorization" entry is skipped.
      */
     public static Headers setHeaders(Map<String, String> headmap, boolean isLogoutCallback) {
-        Headers headers;
         Headers.Builder builder = new Headers.Builder();
         if (headmap == null)
             return null;
@@ -74,8 +73,7 @@ public class OKHttpHelper {
             }
 
         }
-        headers = builder.build();
-        return headers;
+        return builder.build();
     }
 
     /**
