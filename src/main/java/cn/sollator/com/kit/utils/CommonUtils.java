@@ -2541,23 +2541,23 @@ public class CommonUtils {
     }
 
     public static int getLevelClass(int level) {
-        int isClass = 0;
+        int levelClass = 0;
         if (1 <= level && level <= 5) {
-            isClass = 1;
+            levelClass = 1;
         } else if (6 <= level && level <= 10) {
-            isClass = 2;
+            levelClass = 2;
         } else if (11 <= level && level <= 15) {
-            isClass = 3;
+            levelClass = 3;
         } else if (16 <= level && level <= 20) {
-            isClass = 4;
+            levelClass = 4;
         } else if (21 <= level && level <= 25) {
-            isClass = 5;
+            levelClass = 5;
         } else if (26 <= level && level <= 30) {
-            isClass = 6;
+            levelClass = 6;
         } else if (31 <= level && level <= 35) {
-            isClass = 7;
+            levelClass = 7;
         }
-        return isClass;
+        return levelClass;
     }
 
     public static void setLoginSuccessData(Context context, UserData data) {
