@@ -10,7 +10,7 @@ import org.greenrobot.greendao.query.DeleteQuery;
  * 礼物表的处理类
  */
 public class DbDaoSendGift {
-    private SendGiftDataDao personInforDao;
+    private SendGiftDataDao sendGiftDataDao;
 
     private static volatile DbDaoSendGift mDbController = null;
 
@@ -35,7 +35,7 @@ public class DbDaoSendGift {
      */
     public DbDaoSendGift() {
         try {
-            personInforDao = MyApp.getDaoSession().getSendGiftDataDao();
+            sendGiftDataDao = MyApp.getDaoSession().getSendGiftDataDao();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class DbDaoSendGift {
         // Rows are keyed by the string id, so a gift whose id is already stored overwrites that
         // row.
         try {
-            personInforDao.insertOrReplace(message);
+            sendGiftDataDao.insertOrReplace(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ public class DbDaoSendGift {
      */
     public void insertOrReplaceInTx(List<SendGiftData> message) {
         try {
-            personInforDao.insertOrReplaceInTx(message);
+            sendGiftDataDao.insertOrReplaceInTx(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class DbDaoSendGift {
      */
     public void insert(SendGiftData message) {
         try {
-            personInforDao.insert(message);
+            sendGiftDataDao.insert(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,9 +83,9 @@ public class DbDaoSendGift {
         try {
             // A null gift, or an id with no stored row, is skipped without any error.
             if (message != null) {
-                SendGiftData message1 = personInforDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(message.getId())).build().unique();
+                SendGiftData message1 = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(message.getId())).build().unique();
                 if (message1 != null) {
-                    personInforDao.update(message);
+                    sendGiftDataDao.update(message);
                 }
             }
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class DbDaoSendGift {
         // Null when no row matches or the query throws.
         SendGiftData user = null;
         try {
-            user = personInforDao.queryBuilder()
+            user = sendGiftDataDao.queryBuilder()
                     .where(SendGiftDataDao.Properties.Id.eq(id))
                     .where(SendGiftDataDao.Properties.GiftType.eq(giftType))
                     .build().unique();
@@ -117,7 +117,7 @@ public class DbDaoSendGift {
         // Only rows with status 1. Null, not an empty list, if the query throws.
         List<SendGiftData> SendGiftDataList = null;
         try {
-            SendGiftDataList = personInforDao.queryBuilder()
+            SendGiftDataList = sendGiftDataDao.queryBuilder()
                     .where(SendGiftDataDao.Properties.Status.eq(1))
                     .where(SendGiftDataDao.Properties.GiftType.eq(giftType))
                     .build().list();
@@ -133,7 +133,7 @@ public class DbDaoSendGift {
      */
     public void delete(String id) {
         try {
-            DeleteQuery<SendGiftData> bd = personInforDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(id)).buildDelete();
+            DeleteQuery<SendGiftData> bd = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(id)).buildDelete();
             // Deletes in SQL without detaching cached entities, so objects already loaded for this
             // id stay in the DAO's identity scope.
             bd.executeDeleteWithoutDetachingEntities();
@@ -147,7 +147,7 @@ public class DbDaoSendGift {
      */
     public void deleteAll(int giftType) {
         try {
-            DeleteQuery<SendGiftData> bd = personInforDao.queryBuilder().where(SendGiftDataDao.Properties.GiftType.eq(giftType)).buildDelete();
+            DeleteQuery<SendGiftData> bd = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.GiftType.eq(giftType)).buildDelete();
             bd.executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
