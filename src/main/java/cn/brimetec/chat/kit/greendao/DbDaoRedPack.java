@@ -16,7 +16,7 @@ public class DbDaoRedPack {
      * made.
      */
     private static DbDaoRedPack mDbController;
-    private final RedPackDataDao personInfoDao;
+    private final RedPackDataDao redPackDataDao;
 
     public static DbDaoRedPack getInstance() {
         if (mDbController == null) {
@@ -32,7 +32,7 @@ public class DbDaoRedPack {
     public DbDaoRedPack() {
 
         // MyApp.getDaoSession() must be ready before the first use.
-        personInfoDao = MyApp.getDaoSession().getRedPackDataDao();
+        redPackDataDao = MyApp.getDaoSession().getRedPackDataDao();
     }
 
     /**
@@ -44,7 +44,7 @@ public class DbDaoRedPack {
         // Every method here catches exceptions and only prints them. Callers get a default result
         // instead of an error.
         try {
-            personInfoDao.insertOrReplace(personInfo);
+            redPackDataDao.insertOrReplace(personInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class DbDaoRedPack {
      */
     public long insert(RedPackData personInfo) {
         try {
-            return personInfoDao.insert(personInfo);
+            return redPackDataDao.insert(personInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,9 +72,9 @@ public class DbDaoRedPack {
      */
     public void update(RedPackData personInfo) {
         try {
-            RedPackData unique = personInfoDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(personInfo.getRedPackId())).build().unique();
+            RedPackData unique = redPackDataDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(personInfo.getRedPackId())).build().unique();
             if (unique != null) {
-                personInfoDao.update(personInfo);
+                redPackDataDao.update(personInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,7 +89,7 @@ public class DbDaoRedPack {
     public RedPackData searchByWhere(String redPackId) {
         try {
             // Returns null when no row has this redPackId or the query throws.
-            return personInfoDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(redPackId)).build().unique();
+            return redPackDataDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(redPackId)).build().unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class DbDaoRedPack {
      */
     public List<RedPackData> searchAll() {
         try {
-            return personInfoDao.queryBuilder().list();
+            return redPackDataDao.queryBuilder().list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class DbDaoRedPack {
     public void delete(String redPackId) {
         try {
             // Bulk delete in SQL. Entities already loaded stay in the DAO's identity scope.
-            personInfoDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(redPackId)).buildDelete().executeDeleteWithoutDetachingEntities();
+            redPackDataDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(redPackId)).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class DbDaoRedPack {
      */
     public void deleteAll() {
         try {
-            personInfoDao.deleteAll();
+            redPackDataDao.deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
