@@ -16,7 +16,7 @@ public class DbDaoSendFail {
      * made.
      */
     private static DbDaoSendFail mDbController;
-    private final SendMessageFailDataDao personInfoDao;
+    private final SendMessageFailDataDao sendMessageFailDataDao;
 
     public static DbDaoSendFail getInstance() {
         if (mDbController == null) {
@@ -32,7 +32,7 @@ public class DbDaoSendFail {
     public DbDaoSendFail() {
 
         // MyApp.getDaoSession() must be ready before the first use.
-        personInfoDao = MyApp.getDaoSession().getSendMessageFailDataDao();
+        sendMessageFailDataDao = MyApp.getDaoSession().getSendMessageFailDataDao();
     }
 
     /**
@@ -43,7 +43,7 @@ public class DbDaoSendFail {
     public void insertOrReplace(SendMessageFailData personInfo) {
         // Exceptions are caught and printed, so the caller sees no failure.
         try {
-            personInfoDao.insertOrReplace(personInfo);
+            sendMessageFailDataDao.insertOrReplace(personInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,9 +56,9 @@ public class DbDaoSendFail {
      */
     public void update(SendMessageFailData personInfo) {
         try {
-            SendMessageFailData unique = personInfoDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(personInfo.getMessageId())).build().unique();
+            SendMessageFailData unique = sendMessageFailDataDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(personInfo.getMessageId())).build().unique();
             if (unique != null) {
-                personInfoDao.update(personInfo);
+                sendMessageFailDataDao.update(personInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class DbDaoSendFail {
     public SendMessageFailData searchByWhere(String messageId) {
         try {
             // Returns null when no row has this messageId or the query throws.
-            return personInfoDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(messageId)).build().unique();
+            return sendMessageFailDataDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(messageId)).build().unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class DbDaoSendFail {
     public List<SendMessageFailData> searchAll() {
         // Unlike the other methods here, this one does not catch exceptions, so query failures
         // reach the caller.
-        return personInfoDao.queryBuilder().list();
+        return sendMessageFailDataDao.queryBuilder().list();
     }
 
     /**
@@ -95,7 +95,7 @@ public class DbDaoSendFail {
     public void delete(String messageId) {
         try {
             // Bulk delete in SQL. Entities already loaded stay in the DAO's identity scope.
-            personInfoDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(messageId)).buildDelete().executeDeleteWithoutDetachingEntities();
+            sendMessageFailDataDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(messageId)).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class DbDaoSendFail {
      */
     public void deleteAll() {
         try {
-            personInfoDao.deleteAll();
+            sendMessageFailDataDao.deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
