@@ -38,13 +38,13 @@ public class DbDaoRedPack {
     /**
      * 新增/覆盖数据
      *
-     * @param personInfo
+     * @param redPackData
      */
-    public void insertOrReplace(RedPackData personInfo) {
+    public void insertOrReplace(RedPackData redPackData) {
         // Every method here catches exceptions and only prints them. Callers get a default result
         // instead of an error.
         try {
-            redPackDataDao.insertOrReplace(personInfo);
+            redPackDataDao.insertOrReplace(redPackData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,11 +53,11 @@ public class DbDaoRedPack {
     /**
      * 新增数据
      *
-     * @param personInfo
+     * @param redPackData
      */
-    public long insert(RedPackData personInfo) {
+    public long insert(RedPackData redPackData) {
         try {
-            return redPackDataDao.insert(personInfo);
+            return redPackDataDao.insert(redPackData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,13 +68,13 @@ public class DbDaoRedPack {
     /**
      * 更新数据
      *
-     * @param personInfo
+     * @param redPackData
      */
-    public void update(RedPackData personInfo) {
+    public void update(RedPackData redPackData) {
         try {
-            RedPackData unique = redPackDataDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(personInfo.getRedPackId())).build().unique();
+            RedPackData unique = redPackDataDao.queryBuilder().where(RedPackDataDao.Properties.RedPackId.eq(redPackData.getRedPackId())).build().unique();
             if (unique != null) {
-                redPackDataDao.update(personInfo);
+                redPackDataDao.update(redPackData);
             }
         } catch (Exception e) {
             e.printStackTrace();
