@@ -38,12 +38,12 @@ public class DbDaoSendFail {
     /**
      * 新增/覆盖数据
      *
-     * @param personInfo
+     * @param failData
      */
-    public void insertOrReplace(SendMessageFailData personInfo) {
+    public void insertOrReplace(SendMessageFailData failData) {
         // Exceptions are caught and printed, so the caller sees no failure.
         try {
-            sendMessageFailDataDao.insertOrReplace(personInfo);
+            sendMessageFailDataDao.insertOrReplace(failData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,13 +52,13 @@ public class DbDaoSendFail {
     /**
      * 更新数据
      *
-     * @param personInfo
+     * @param failData
      */
-    public void update(SendMessageFailData personInfo) {
+    public void update(SendMessageFailData failData) {
         try {
-            SendMessageFailData unique = sendMessageFailDataDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(personInfo.getMessageId())).build().unique();
+            SendMessageFailData unique = sendMessageFailDataDao.queryBuilder().where(SendMessageFailDataDao.Properties.MessageId.eq(failData.getMessageId())).build().unique();
             if (unique != null) {
-                sendMessageFailDataDao.update(personInfo);
+                sendMessageFailDataDao.update(failData);
             }
         } catch (Exception e) {
             e.printStackTrace();
