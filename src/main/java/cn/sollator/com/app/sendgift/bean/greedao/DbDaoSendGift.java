@@ -44,11 +44,11 @@ public class DbDaoSendGift {
     /**
      * 插入或替换一条数据
      */
-    public void insertOrReplace(SendGiftData message) {
+    public void insertOrReplace(SendGiftData gift) {
         // Rows are keyed by the string id, so a gift whose id is already stored overwrites that
         // row.
         try {
-            sendGiftDataDao.insertOrReplace(message);
+            sendGiftDataDao.insertOrReplace(gift);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,9 +57,9 @@ public class DbDaoSendGift {
     /**
      * Writes the whole list in one transaction.
      */
-    public void insertOrReplaceInTx(List<SendGiftData> message) {
+    public void insertOrReplaceInTx(List<SendGiftData> gifts) {
         try {
-            sendGiftDataDao.insertOrReplaceInTx(message);
+            sendGiftDataDao.insertOrReplaceInTx(gifts);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,9 +68,9 @@ public class DbDaoSendGift {
     /**
      * An id that is already stored breaks the primary key. The error is only printed.
      */
-    public void insert(SendGiftData message) {
+    public void insert(SendGiftData gift) {
         try {
-            sendGiftDataDao.insert(message);
+            sendGiftDataDao.insert(gift);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,13 +79,13 @@ public class DbDaoSendGift {
     /**
      * 已存在时更新数据
      */
-    public void update(SendGiftData message) {
+    public void update(SendGiftData gift) {
         try {
             // A null gift, or an id with no stored row, is skipped without any error.
-            if (message != null) {
-                SendGiftData message1 = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(message.getId())).build().unique();
-                if (message1 != null) {
-                    sendGiftDataDao.update(message);
+            if (gift != null) {
+                SendGiftData storedGift = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(gift.getId())).build().unique();
+                if (storedGift != null) {
+                    sendGiftDataDao.update(gift);
                 }
             }
         } catch (Exception e) {
@@ -98,16 +98,16 @@ public class DbDaoSendGift {
      */
     public SendGiftData searchByWhere(String id, int giftType) {
         // Null when no row matches or the query throws.
-        SendGiftData user = null;
+        SendGiftData gift = null;
         try {
-            user = sendGiftDataDao.queryBuilder()
+            gift = sendGiftDataDao.queryBuilder()
                     .where(SendGiftDataDao.Properties.Id.eq(id))
                     .where(SendGiftDataDao.Properties.GiftType.eq(giftType))
                     .build().unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return user;
+        return gift;
     }
 
     /**
