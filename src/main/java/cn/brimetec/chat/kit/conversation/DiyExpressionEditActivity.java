@@ -17,6 +17,7 @@ import cn.sollator.com.kit.base.MyDialogManager;
 import cn.sollator.com.kit.bean.DiyExpressionData;
 import cn.sollator.com.kit.bean.LoadingDialogData;
 import cn.sollator.com.kit.bean.SimpleDialogData;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.DateUtils;
@@ -255,7 +256,7 @@ public class DiyExpressionEditActivity extends RRActivity implements View.OnClic
                 } else {
                     // Sent through the failure handler so the loader closes. That handler ignores
                     // the code.
-                    onUiFailure(41414, "");
+                    onUiFailure(NumberConstants.REQUEST_OTHER_ERROR, "");
                 }
             }
             @Override

@@ -26,6 +26,7 @@ import cn.sollator.com.kit.bean.CertificateItemDate;
 import cn.sollator.com.kit.bean.CustomerServiceDate;
 import cn.sollator.com.kit.bean.PlatformData;
 import cn.sollator.com.kit.bean.ShopItem;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.mydialogkit.ContactCustomerServiceDialog;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -201,7 +202,7 @@ public class ExchangeDetailActivity extends RRActivity implements View.OnClickLi
                     loadingLayout.showEmpty();
                     openRefresh(refreshLayout, loadingLayout);
                     refreshLayout.setEnableLoadMore(false);
-                } else if (code == 41414) {
+                } else if (code == NumberConstants.REQUEST_OTHER_ERROR) {
                     loadingLayout.showError();
                     refreshLayout.setEnablePureScrollMode(true);
                     refreshLayout.setEnableLoadMore(true);

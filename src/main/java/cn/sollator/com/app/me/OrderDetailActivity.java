@@ -33,6 +33,7 @@ import cn.sollator.com.kit.bean.PayPasswordStatusData;
 import cn.sollator.com.kit.bean.PlatformData;
 import cn.sollator.com.kit.bean.ShopItem;
 import cn.sollator.com.kit.bean.SimpleDialogData;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.mydialogkit.ContactCustomerServiceDialog;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -258,7 +259,7 @@ public class OrderDetailActivity extends RRActivity implements View.OnClickListe
                     loadingLayout.showEmpty();
                     openRefresh(refreshLayout, loadingLayout);
                     refreshLayout.setEnableLoadMore(false);
-                } else if (code == 41414) {
+                } else if (code == NumberConstants.REQUEST_OTHER_ERROR) {
                     loadingLayout.showError();
                     refreshLayout.setEnablePureScrollMode(true);
                     refreshLayout.setEnableLoadMore(true);

@@ -3,6 +3,7 @@ package cn.sollator.com.kit.net;
 import cn.sollator.com.app.Config;
 import cn.sollator.com.kit.base.BaseNetUtil;
 import cn.sollator.com.kit.bean.ImConfigData;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
 import cn.sollator.com.kit.utils.LogUtils;
@@ -51,7 +52,7 @@ public class MyInterceptor implements Interceptor {
             response = new Response.Builder()
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
-                    .code(41414)
+                    .code(NumberConstants.REQUEST_OTHER_ERROR)
                     .message("connect fail")
                     .body(Util.EMPTY_RESPONSE)
                     .sentRequestAtMillis(-1L)

@@ -6,6 +6,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.MyApp;
 import cn.sollator.com.kit.base.BaseNetUtil;
 import cn.sollator.com.kit.base.ClientInfo;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.events.TokenTimeOutEvent;
 import cn.sollator.com.kit.net.base.ResultWrapper;
 import cn.sollator.com.kit.third.utils.UIUtils;
@@ -135,7 +136,7 @@ public class OKHttpHelper {
                 // The IOException itself is dropped; timeouts, refused connections and
                 // cancellations all arrive as 41414.
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -234,7 +235,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -277,7 +278,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -321,7 +322,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -365,7 +366,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -407,7 +408,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -452,19 +453,19 @@ public class OKHttpHelper {
                         callback.onSuccess((T) response.body().string());
                     } catch (IOException e) {
                         e.printStackTrace();
-                        callback.onFailure(41414, no_network_text);
+                        callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                     }
                 } else {
                     try {
                         String result = response.body().string();
                         if (TextUtils.isEmpty(result)) {
-                            callback.onFailure(41414, no_network_text);
+                            callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                         } else {
                             callback.onSuccess((T) result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFailure(41414, no_network_text);
+                        callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                     }
                 }
             }
@@ -506,7 +507,7 @@ public class OKHttpHelper {
     private static <T> boolean checkUrl(String url, final Callback<T> callback) {
         if (!CommonUtils.isContainsHttp(url)) {
             if (callback != null) {
-                callback.onFailure(41414, no_network_text);
+                callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                 return true;
             }
             return true;
