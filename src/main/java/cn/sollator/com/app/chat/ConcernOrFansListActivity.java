@@ -16,6 +16,7 @@ import cn.sollator.com.app.commonData.CommRecyclerViewAdapter;
 import cn.sollator.com.kit.base.IntentUtils;
 import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.SearchUserData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -95,7 +96,7 @@ public class ConcernOrFansListActivity extends RRActivity {
         params.put("anchor_id", anchorId);
         params.put("type", type);
         params.put("page", String.valueOf(requestPage));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FOLLOW_LIST, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {

@@ -21,6 +21,7 @@ import cn.sollator.com.app.adapter.FindFriendsHeadAdapter;
 import cn.sollator.com.app.adapter.FindFriendsListAdapter;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.FollowStatusEvent;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
@@ -94,7 +95,7 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
     private void refresh() {
         Map map = new HashMap();
         map.put("page", indexPage + "");
-        map.put("page_size","18");
+        map.put("page_size",StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_FRIENDS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
@@ -114,7 +115,7 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
     private void getPage2Data() {
         Map<String, String> map = new HashMap<>();
         map.put("page", 1 + "");
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_FRIENDS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {

@@ -18,6 +18,7 @@ import cn.sollator.com.app.adapter.FindGroupFootAdapter;
 import cn.sollator.com.app.adapter.FindGroupHeadAdapter;
 import cn.sollator.com.app.adapter.FindGroupListAdapter;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -77,7 +78,7 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
     private void refresh() {
         Map map = new HashMap();
         map.put("page", indexPage + "");
-        map.put("page_size","18");
+        map.put("page_size",StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_GROUPS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
@@ -101,7 +102,7 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
     private void getPage2Data() {
         Map<String, String> map = new HashMap<>();
         map.put("page", 1 + "");
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_GROUPS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {

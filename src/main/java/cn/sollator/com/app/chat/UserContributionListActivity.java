@@ -15,6 +15,7 @@ import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.kit.base.IntentUtils;
 import cn.sollator.com.kit.bean.RankingData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -67,7 +68,7 @@ public class UserContributionListActivity extends RRActivity {
         params.put("user_id", getStringParam("user_id"));
         params.put("date_type", "1");
         params.put("page", String.valueOf(requestPage));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_WEEK_CONTRIBUTION, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {

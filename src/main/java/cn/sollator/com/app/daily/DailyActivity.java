@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.sollator.com.R;
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.base.RRActivity;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -71,7 +72,7 @@ public class DailyActivity extends RRActivity {
         int requestPage = isRefresh ? 0 : page;
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(requestPage));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_GET_ACTIVE_LIST, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {

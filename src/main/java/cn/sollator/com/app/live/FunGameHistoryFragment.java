@@ -14,6 +14,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.kit.bean.FunGameHistoryData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -80,7 +81,7 @@ public class FunGameHistoryFragment extends PageBaseFragment implements View.OnC
         }
         // Fixed page size of 18. The closure reads pageIndex when the request is built.
         AppService.Instance().commonGetRequest(AppService.GET_FUN_GAME_HISTORY, new HashMap<String, String>() {{
-            put("page_size", "18");
+            put("page_size", StringConstants.COMM_PAGE_SIZE);
             put("page", String.valueOf(pageIndex));
             put("room_id", room_id);
             put("type", String.valueOf(type));

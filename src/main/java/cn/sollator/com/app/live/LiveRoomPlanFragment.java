@@ -32,6 +32,7 @@ import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.EventMatchData;
 import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.MatchAthletes;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.ReserveStatusEvent;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -224,7 +225,7 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
         map.put("user_id", userId);
         map.put("page", page + "");
         // Asks for pages of 18 rows. page is zero-based.
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_getLiveRoomPlan, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object response) {

@@ -13,6 +13,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.kit.bean.PrizeDrawRecordData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -90,7 +91,7 @@ public class PrizeDrawRecordsFragment extends PageBaseFragment implements View.O
         }
         AppService.Instance().commonGetRequest(AppService.GET_PRIZE_RECORDS_LIST, new HashMap<String, String>() {
             {
-                put("page_size", "18");
+                put("page_size", StringConstants.COMM_PAGE_SIZE);
                 put("page", String.valueOf(pageIndex));
                 // the room filter only applies to the room's own records
                 put("room_id", type == 0 ? room_id : "");

@@ -31,6 +31,7 @@ import cn.sollator.com.kit.bean.MainHomeData;
 import cn.sollator.com.kit.bean.SchedulePlateData;
 import cn.sollator.com.kit.bean.SearchUserData;
 import cn.sollator.com.kit.bean.SubcategoryData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.ReserveStatusEvent;
 import cn.sollator.com.kit.interfaces.HomeFragmentInterface;
 import cn.sollator.com.kit.third.utils.UIUtils;
@@ -348,7 +349,7 @@ public class HomeListFragment extends PageBaseFragment implements View.OnClickLi
         // Paged mode: 18 rooms per page of the plate chosen in setItemTypes.
         if (isPageType) {
             AppService.Instance().commonGetRequest(AppService.URL_PLATE_PAGE_LIST, new HashMap<String, String>() {{
-                put("page_size", "18");
+                put("page_size", StringConstants.COMM_PAGE_SIZE);
                 put("page", String.valueOf(pageIndex));
                 put("plate_id", plateId);
             }}, new AppService.CommonCallback() {

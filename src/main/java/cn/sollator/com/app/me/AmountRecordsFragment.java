@@ -13,6 +13,7 @@ import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.app.commonData.CommData;
 import cn.sollator.com.kit.bean.AmountRecordData;
 import cn.sollator.com.kit.bean.BlankItemData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -126,7 +127,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
         map.put("page", "" + page);
         map.put("type", "" + type);
         // page is zero-based and advances only after a non-empty response.
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         map.put("amount_type", "0");
         map.put("month", selectMonth);
         final int seq = ++requestSeq;

@@ -28,6 +28,7 @@ import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.ShopInfo;
 import cn.sollator.com.kit.bean.ShopItem;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -252,7 +253,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
         final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         params.put("sort", sort + "");
 
         // The user header and coin count are refreshed from every response, not just the first

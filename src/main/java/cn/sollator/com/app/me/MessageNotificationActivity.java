@@ -17,6 +17,7 @@ import cn.sollator.com.app.commonData.CommData;
 import cn.sollator.com.app.commonData.CommRecyclerViewAdapter;
 import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.MessageTotalData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -89,7 +90,7 @@ public class MessageNotificationActivity extends RRActivity {
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(requestPage));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         params.put("end_time", endTime);
         AppService.Instance().commonGetRequest(AppService.URL_GET_MESSAGE_NOTIFICATION, params, new AppService.CommonCallback() {
             @Override

@@ -24,6 +24,7 @@ import cn.sollator.com.app.commonData.CommDataViewHolder;
 import cn.sollator.com.app.commonData.CommRecyclerViewAdapter;
 import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.MessageTotalData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.DateUtils;
@@ -143,7 +144,7 @@ public class MessageTotalFragment extends PageBaseFragment {
         params.put("page", indexPage + "");
         // Pages hold 18 messages. Along with the page number, end_time sends the last shown
         // message's create_time, or "0" for the first page.
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         params.put("end_time", getEndTime());
 
         AppService.Instance().commonGetRequest(AppService.URL_GET_TOTAL_MESSAGE, params, new AppService.CommonCallback() {

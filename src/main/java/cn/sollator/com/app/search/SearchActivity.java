@@ -22,6 +22,7 @@ import cn.sollator.com.kit.bean.LiveItemData;
 import cn.sollator.com.kit.bean.LiveItemOneData;
 import cn.sollator.com.kit.bean.MatchData;
 import cn.sollator.com.kit.bean.SearchUserData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.ReserveStatusEvent;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -149,7 +150,7 @@ public class SearchActivity extends SearchBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("key_word", keyword);
         params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_getSearchList, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {

@@ -14,6 +14,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.matchs.MatchListActivity;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
 import cn.sollator.com.kit.utils.glide.GlideUtil;
@@ -60,7 +61,7 @@ public class SearchEventActivity extends SearchBaseActivity {
         params.put("key_word", keyword);
         if (CommonUtils.StringNotNull(sportId)) params.put("sport_id", sportId);
         params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_getEventSearchList, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {

@@ -13,6 +13,7 @@ import cn.sollator.com.app.adapter.FindGroupListAdapter;
 import cn.sollator.com.app.adapter.SearchGroupHeadAdapter;
 import cn.sollator.com.app.chat.FindGroupDetailActivity;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.joinGroupEvent;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -60,7 +61,7 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
         Map<String, String> params = new HashMap<>();
         params.put("content", word);
         params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_SEARCH_GROUP, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {

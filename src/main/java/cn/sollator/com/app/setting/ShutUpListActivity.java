@@ -25,6 +25,7 @@ import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.MuteItemData;
 import cn.sollator.com.kit.bean.SimpleDialogData;
 import cn.sollator.com.kit.bean.SocketParams;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.ShutUpRoomEvent;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -120,7 +121,7 @@ public class ShutUpListActivity extends RRActivity implements TextView.OnEditorA
         Map<String, String> params = new HashMap<>();
         params.put("room_id", room_id);
         // Page size is fixed at 18.
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         params.put("page", page + "");
         if(CommonUtils.StringNotNull(nickName)){
             params.put("user_nickname", nickName);

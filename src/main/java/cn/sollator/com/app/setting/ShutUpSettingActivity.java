@@ -21,6 +21,7 @@ import cn.sollator.com.app.adapter.ShutUpSettingAdapter;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.kit.base.IntentUtils;
 import cn.sollator.com.kit.bean.ShutUpSettingData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.ShutUpRoomEvent;
 import cn.sollator.com.kit.interfaces.OnItemClickListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
@@ -98,7 +99,7 @@ public class ShutUpSettingActivity extends RRActivity implements View.OnClickLis
         // A blank nickname is left out of the request, so clearing the box and searching again
         // lists every room.
         AppService.Instance().commonGetRequest(AppService.SHUT_UP_SETTING_LIST, new HashMap<String, String>() {{
-            put("page_size", "18");
+            put("page_size", StringConstants.COMM_PAGE_SIZE);
             put("page", String.valueOf(pageIndex));
             if (CommonUtils.StringNotNull(nickName)) {
                 put("user_nickname", nickName);

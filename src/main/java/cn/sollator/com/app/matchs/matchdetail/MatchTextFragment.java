@@ -16,6 +16,7 @@ import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.kit.bean.MatchDetailData;
 import cn.sollator.com.kit.bean.MatchTextData;
 import cn.sollator.com.kit.bean.SocketParams;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -128,7 +129,7 @@ public class MatchTextFragment extends PageBaseFragment implements View.OnClickL
         AppService.Instance().commonGetRequest(AppService.URL_GET_MATCH_TEXT, new HashMap<String, String>() {
             {
                 // 18 entries per page.
-                put("page_size", "18");
+                put("page_size", StringConstants.COMM_PAGE_SIZE);
                 put("page", String.valueOf(pageIndex));
                 put("match_id", match_id);
                 put("sport_id", sport_id);

@@ -13,6 +13,7 @@ import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.adapter.MatchVideoAdapter;
 import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.kit.bean.MatchDetailData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -103,7 +104,7 @@ public class MatchVideoFragment extends PageBaseFragment implements View.OnClick
         AppService.Instance().commonGetRequest(AppService.URL_GET_MATCH_VIDEO_LIST, new HashMap<String, String>() {
             {
                 // 18 videos per page.
-                put("page_size", "18");
+                put("page_size", StringConstants.COMM_PAGE_SIZE);
                 put("page", String.valueOf(pageIndex));
                 put("match_id", match_id);
                 put("sport_id", sport_id);
