@@ -21,6 +21,7 @@ import cn.sollator.com.app.adapter.FindFriendsHeadAdapter;
 import cn.sollator.com.app.adapter.FindFriendsListAdapter;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.FollowStatusEvent;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
@@ -161,11 +162,11 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
             mLoadingLayout.showEmpty();
         }
         //大于等于18条需要去请求第二页数据看是否存在
-        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             getPage2Data();
         }
         // Only a full page of 18 suggests another page exists. A shorter page resets to 0.
-        if (CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             indexPage++;
         } else {
             indexPage = 0;
@@ -185,7 +186,7 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
             list.addAll(beans);
             // On page 0 with fewer than 18 rows no footer is added, since there is nothing further
             // to load.
-            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= 18) {
+            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= NumberConstants.PAGE_SIZE) {
                 //不是第一页 直接加入尾部
                 list.add(getHeadAndFootData(2));
             }

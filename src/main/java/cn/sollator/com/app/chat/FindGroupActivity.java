@@ -18,6 +18,7 @@ import cn.sollator.com.app.adapter.FindGroupFootAdapter;
 import cn.sollator.com.app.adapter.FindGroupHeadAdapter;
 import cn.sollator.com.app.adapter.FindGroupListAdapter;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
@@ -150,10 +151,10 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
             mLoadingLayout.showEmpty();
         }
         //大于等于18条需要去请求第二页数据看是否存在
-        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             getPage2Data();
         }
-        if (CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             indexPage++;
         } else {
             indexPage = 0;
@@ -169,7 +170,7 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
             beans.get(beans.size()-1).setLastPosition(2);
             list.add(getHeadAndFootData(1));
             list.addAll(beans);
-            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= 18) {
+            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= NumberConstants.PAGE_SIZE) {
                 //不是第一页 直接加入尾部
                 list.add(getHeadAndFootData(2));
             }
