@@ -20,6 +20,7 @@ import cn.sollator.com.kit.bean.GroupJoinCheckData;
 import cn.sollator.com.kit.bean.ShareData;
 import cn.sollator.com.kit.bean.StrangerStatusData;
 import cn.sollator.com.kit.bean.UserData;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.events.FollowStatusEvent;
 import cn.sollator.com.kit.events.TokenTimeOutEvent;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
@@ -109,7 +110,7 @@ public class AppService {
             JSONObject object = new JSONObject(result);
             // A missing or non-numeric "code" throws and ends in the catch below, so the caller
             // sees code 0 and the generic network error text.
-            if (object.getInt("code") == 200) {
+            if (object.getInt("code") == NumberConstants.REQUEST_SUCCEED) {
                 // "data" takes priority over "message". When code is 200 and neither key is
                 // present, neither callback method is called.
                 if(object.has("data")){
@@ -121,10 +122,10 @@ public class AppService {
                 // The token events are posted before the caller's onUiFailure runs. A 403 builds
                 // the event with true, and a 401 builds it with false and error code 401. Other
                 // non-200 codes post no event.
-                if(object.getInt("code") == 403){
+                if(object.getInt("code") == NumberConstants.REQUEST_TOKEN_FAILURE){
                     EventBusUtil.post(new TokenTimeOutEvent(true, object.has("message") ? object.getString("message") : ""));
-                }else if(object.getInt("code") == 401){
-                    EventBusUtil.post(new TokenTimeOutEvent(false, object.has("message") ? object.getString("message") : "").setErrorCode(401));
+                }else if(object.getInt("code") == NumberConstants.REQUEST_BLOCKED_IP){
+                    EventBusUtil.post(new TokenTimeOutEvent(false, object.has("message") ? object.getString("message") : "").setErrorCode(NumberConstants.REQUEST_BLOCKED_IP));
                 }
                 // getString throws when "message" is absent, so a non-200 reply without a message
                 // reaches the caller as code 0 with the generic error text instead of its own

@@ -39,6 +39,7 @@ import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.ShareDetailDialogData;
 import cn.sollator.com.kit.bean.SocketMessageData;
 import cn.sollator.com.kit.bean.SocketParams;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.events.TokenTimeOutEvent;
 import cn.sollator.com.kit.interfaces.ActivityIntentInterface;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
@@ -346,7 +347,7 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
 			MyActivityManager.getActivityManager().popAllActivityExceptMore(StartActivity.class, MainActivity.class, SMSLoginActivity.class);
 		}
 
-		if (event.getErrorCode() == 401) {
+		if (event.getErrorCode() == NumberConstants.REQUEST_BLOCKED_IP) {
 			// Only when at least two activities are stacked and the user was logged in: pops back
 			// to StartActivity/MainActivity and shows the first tab without animation.
 			if (MyActivityManager.getActivityManager().getActivityStackSize() >= 2 && isLogin) {

@@ -482,17 +482,17 @@ public class OKHttpHelper {
             String str = MyInterceptor.readResponseStr(response);
             if (HandlerJsonUtils.isJson(str)) {
                 JSONObject jsonObject = new JSONObject(str);
-                if (jsonObject.getInt("code") == 200) {
+                if (jsonObject.getInt("code") == NumberConstants.REQUEST_SUCCEED) {
                     if (jsonObject.has("data")) {
                         return jsonObject.get("data");
                     }else if(jsonObject.has("message")){
                         return jsonObject.get("message");
                     }
                 } else {
-                    if (jsonObject.getInt("code") == 403) {
+                    if (jsonObject.getInt("code") == NumberConstants.REQUEST_TOKEN_FAILURE) {
                         EventBusUtil.post(new TokenTimeOutEvent(true, jsonObject.has("message") ? jsonObject.getString("message") : ""));
-                    } else if (jsonObject.getInt("code") == 401) {
-                        EventBusUtil.post(new TokenTimeOutEvent(false, jsonObject.has("message") ? jsonObject.getString("message") : "").setErrorCode(401));
+                    } else if (jsonObject.getInt("code") == NumberConstants.REQUEST_BLOCKED_IP) {
+                        EventBusUtil.post(new TokenTimeOutEvent(false, jsonObject.has("message") ? jsonObject.getString("message") : "").setErrorCode(NumberConstants.REQUEST_BLOCKED_IP));
                     }
                 }
             }
