@@ -62,6 +62,7 @@ import cn.sollator.com.kit.bean.ImConfigData;
 import cn.sollator.com.kit.bean.MessageCheckData;
 import cn.sollator.com.kit.bean.TextMessageExtraData;
 import cn.sollator.com.kit.bean.UserViewInfo;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.events.FollowStatusEvent;
 import cn.sollator.com.kit.events.LoadingEvent;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
@@ -1154,10 +1155,10 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
             // An existing tip is only refreshed. A new one is written only when the error maps to
             // a non-empty text.
             switch (errorCode) {
-                case 242:
+                case NumberConstants.SEND_MESSAGE_FAIL_SENSITIVE_WORD:
                     error_msg = BaseApp.getMyString(R.string.message_send_fail_sensitive);
                     break;
-                case 246:
+                case NumberConstants.SEND_MESSAGE_FAIL_BLACK:
                     error_msg = BaseApp.getMyString(R.string.message_sent_but_reject);
                     break;
                 case 248:
