@@ -233,8 +233,7 @@ public class DiyExpressionEditActivity extends RRActivity implements View.OnClic
         File file = new File(path);
         // The limit is 2,097,152 bytes, and a file of exactly that size is rejected too. A missing
         // file has length 0 and passes.
-        int difference = 2 * 1024 * 1024;
-        if (file.length() >= difference) {
+        if (file.length() >= NumberConstants.EXPRESSION_FILE_MAX_SIZE) {
             toast(MyApp.getMyString(R.string.collect_diy_expression_max_tip));
             return;
         }
