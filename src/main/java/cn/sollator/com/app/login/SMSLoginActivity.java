@@ -71,7 +71,7 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
     ImageView iv_logo;
 
     private String mPhone = "";
-    private String mPassword = "";
+    private String mAuthCode = "";
     private CountDownButtonHelper countDownButtonHelper;
     private String callbackUrl;
     /**
@@ -178,7 +178,7 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
 
         // Login needs a valid mobile and a code of exactly 6 characters. The IME action calls
         // login() regardless, and login() checks only that the code is non-empty.
-        if (CommonUtils.simpleMobile(mPhone) && !TextUtils.isEmpty(mPassword) && mPassword.length() == 6) {
+        if (CommonUtils.simpleMobile(mPhone) && !TextUtils.isEmpty(mAuthCode) && mAuthCode.length() == 6) {
             tvLogin.setBackground(UIUtils.getDrawable(R.drawable.shape_corner5_orange));
             tvLogin.setClickable(true);
         } else {
@@ -331,7 +331,7 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
             toast(getString(R.string.input_phoneNum));
         } else if (!CommonUtils.simpleMobile(mPhone)) {
             toast(getString(R.string.input_right_phoneNum));
-        } else if (!CommonUtils.StringNotNull(mPassword)) {
+        } else if (!CommonUtils.StringNotNull(mAuthCode)) {
             toast(getString(R.string.input_verifiable_code));
         } else {
             // The login request is sent only inside the getHTPtoken callback, after the stored
@@ -345,7 +345,7 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
                     isLoginLoading = true;
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("phone", mPhone);
-                    params.put("code", mPassword);
+                    params.put("code", mAuthCode);
                     BaseNetUtil.putStringParams(params, "channel", SPUtil.getChannel());
                     BaseNetUtil.putStringParams(params, "invit_code", SPUtil.getInvitationCode());
                     BaseNetUtil.putStringParams(params, "umeng_token", SPUtil.getStringValue("umeng_deviceToken"));
@@ -460,7 +460,7 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         mPhone = editPhone.getText().toString().trim();
-        mPassword = editAuthCode.getText().toString().trim();
+        mAuthCode = editAuthCode.getText().toString().trim();
         checkInput();
     }
 
