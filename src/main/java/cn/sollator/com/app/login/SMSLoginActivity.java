@@ -30,6 +30,7 @@ import cn.sollator.com.kit.bean.CaptchaData;
 import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.UserData;
 import cn.sollator.com.kit.common.BetWebFragment;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -178,7 +179,7 @@ public class SMSLoginActivity extends RRActivity implements TextWatcher, TextVie
 
         // Login needs a valid mobile and a code of exactly 6 characters. The IME action calls
         // login() regardless, and login() checks only that the code is non-empty.
-        if (CommonUtils.simpleMobile(mPhone) && !TextUtils.isEmpty(mAuthCode) && mAuthCode.length() == 6) {
+        if (CommonUtils.simpleMobile(mPhone) && !TextUtils.isEmpty(mAuthCode) && mAuthCode.length() == NumberConstants.AUTH_CODE_LENGTH) {
             tvLogin.setBackground(UIUtils.getDrawable(R.drawable.shape_corner5_orange));
             tvLogin.setClickable(true);
         } else {

@@ -182,8 +182,8 @@ public class ChangePhoneActivity extends RRActivity implements TextWatcher {
         }
 
         boolean status = step == 0 ?
-                (CommonUtils.StringNotNull(mAuthCode, mPhone) && mPhone.length() == NumberConstants.PHONE_LENGTH && mAuthCode.length() == 6) :
-                (CommonUtils.StringNotNull(mPhoneNew, mAuthCodeNew) && mPhoneNew.length() == NumberConstants.PHONE_LENGTH && mAuthCodeNew.length() == 6);
+                (CommonUtils.StringNotNull(mAuthCode, mPhone) && mPhone.length() == NumberConstants.PHONE_LENGTH && mAuthCode.length() == NumberConstants.AUTH_CODE_LENGTH) :
+                (CommonUtils.StringNotNull(mPhoneNew, mAuthCodeNew) && mPhoneNew.length() == NumberConstants.PHONE_LENGTH && mAuthCodeNew.length() == NumberConstants.AUTH_CODE_LENGTH);
         if (status) {
             CommonUtils.setCommClickable(tvAffirm, true);
         } else {

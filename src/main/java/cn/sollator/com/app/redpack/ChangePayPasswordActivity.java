@@ -175,11 +175,11 @@ public class ChangePayPasswordActivity extends RRActivity implements TextWatcher
             // Step 0 needs a 6-character code. Step 1 only needs both passwords to be at least 6
             // characters; whether they match is checked on submit.
             canSubmit = CommonUtils.StringNotNull(mAuthCode, mPhone)
-                    && mAuthCode.length() == 6
+                    && mAuthCode.length() == NumberConstants.AUTH_CODE_LENGTH
                     && mPhone.length() == NumberConstants.PHONE_LENGTH;
         } else {//1：正在重置第2步
             canSubmit = CommonUtils.StringNotNull(mPasswordAgain, mPassword)
-                    && (mPassword.length() >= 6 && mPasswordAgain.length() >= 6);
+                    && (mPassword.length() >= NumberConstants.PASS_WORD_LENGTH && mPasswordAgain.length() >= NumberConstants.PASS_WORD_LENGTH);
         }
 
         if (canSubmit) {
