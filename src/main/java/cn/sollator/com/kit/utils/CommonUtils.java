@@ -1863,15 +1863,15 @@ public class CommonUtils {
         return sportName;
     }
 
-    public static void setSportTag(String catId, ImageView textView, int dImg) {
-        if (textView == null) {
+    public static void setSportTag(String catId, ImageView imageView, int dImg) {
+        if (imageView == null) {
             return;
         }
         if (!StringNotNull(catId)) {
-            textView.setVisibility(dImg);
+            imageView.setVisibility(dImg);
             return;
         }
-        textView.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
 
         int index = -1;
         switch (catId) {
@@ -1919,56 +1919,56 @@ public class CommonUtils {
         switch (index) {
             case 0:
                 //足球
-                textView.setImageResource(R.drawable.icon_tag_football);
+                imageView.setImageResource(R.drawable.icon_tag_football);
                 break;
             case 1:
                 //篮球
-                textView.setImageResource(R.drawable.icon_tag_basketball);
+                imageView.setImageResource(R.drawable.icon_tag_basketball);
                 break;
             case 2:
                 //网球
-                textView.setImageResource(R.drawable.icon_tag_tennis);
+                imageView.setImageResource(R.drawable.icon_tag_tennis);
                 break;
             case 3:
                 //乒乓球
-                textView.setImageResource(R.drawable.icon_tag_ping_pong);
+                imageView.setImageResource(R.drawable.icon_tag_ping_pong);
                 break;
             case 4:
                 //羽毛球
-                textView.setImageResource(R.drawable.icon_tag_badminton);
+                imageView.setImageResource(R.drawable.icon_tag_badminton);
                 break;
             case 5:
                 //台球
-                textView.setImageResource(R.drawable.icon_tag_billiards);
+                imageView.setImageResource(R.drawable.icon_tag_billiards);
                 break;
             case 6:
                 //其他赛事
-                textView.setImageResource(R.drawable.icon_tag_other);
+                imageView.setImageResource(R.drawable.icon_tag_other);
                 break;
             case 7:
                 //娱乐
-                textView.setImageResource(R.drawable.icon_tag_recreation);
+                imageView.setImageResource(R.drawable.icon_tag_recreation);
                 break;
             case 8:
                 //LOL
-                textView.setImageResource(R.drawable.icon_tag_lol);
+                imageView.setImageResource(R.drawable.icon_tag_lol);
                 break;
             case 9:
                 //王者荣耀
-                textView.setImageResource(R.drawable.icon_tag_kog);
+                imageView.setImageResource(R.drawable.icon_tag_kog);
                 break;
         }
     }
 
-    public static void setSportBigTag(String catId, ImageView textView) {
-        if (textView == null) {
+    public static void setSportBigTag(String catId, ImageView imageView) {
+        if (imageView == null) {
             return;
         }
         if (!StringNotNull(catId)) {
-            textView.setVisibility(View.INVISIBLE);
+            imageView.setVisibility(View.INVISIBLE);
             return;
         }
-        textView.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
 
         int index = -1;
         switch (catId) {
@@ -2000,27 +2000,27 @@ public class CommonUtils {
         switch (index) {
             case 0:
                 //网球
-                textView.setImageResource(R.drawable.icon_tag_tennis_big);
+                imageView.setImageResource(R.drawable.icon_tag_tennis_big);
                 break;
             case 1:
                 //乒乓球
-                textView.setImageResource(R.drawable.icon_tag_ping_pong_big);
+                imageView.setImageResource(R.drawable.icon_tag_ping_pong_big);
                 break;
             case 2:
                 //羽毛球
-                textView.setImageResource(R.drawable.icon_tag_badminton_big);
+                imageView.setImageResource(R.drawable.icon_tag_badminton_big);
                 break;
             case 3:
                 //台球
-                textView.setImageResource(R.drawable.icon_tag_billiards_big);
+                imageView.setImageResource(R.drawable.icon_tag_billiards_big);
                 break;
             case 4:
                 //LOL
-                textView.setImageResource(R.drawable.icon_tag_lol_big);
+                imageView.setImageResource(R.drawable.icon_tag_lol_big);
                 break;
             case 5:
                 //王者荣耀
-                textView.setImageResource(R.drawable.icon_tag_kog_big);
+                imageView.setImageResource(R.drawable.icon_tag_kog_big);
                 break;
         }
     }
