@@ -122,13 +122,13 @@ public class FunGameHistoryView extends LivePlayWindowChildParentView {
     /**
      * style becomes the "type" argument and the second parameter becomes "room_id".
      */
-    private FunGameHistoryFragment getFragmentContent(int style, String liveAuthorInfo) {
-        FunGameHistoryFragment contributionAndGiftFragment = new FunGameHistoryFragment();
+    private FunGameHistoryFragment getFragmentContent(int style, String roomId) {
+        FunGameHistoryFragment fragment = new FunGameHistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", style);
-        bundle.putString("room_id", liveAuthorInfo);
-        contributionAndGiftFragment.setArguments(bundle);
-        return contributionAndGiftFragment;
+        bundle.putString("room_id", roomId);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public void notifyData(LinkedHashMap<String, FunGameListData.QuchaiListBean> array) {
