@@ -242,8 +242,8 @@ public class HomeFragment extends PageBaseFragment implements View.OnClickListen
                 colors.put(mDataList.size() - 1, white);
                 categoryIds.add(CommonUtils.StringNotNull(id) && NumberUtils.isNumeric(id) ? Integer.valueOf(NumberUtils.stringToInt(id)) : null);
             }
-            PagerBaseAdapter testAdapter = new PagerBaseAdapter(this.getChildFragmentManager(), mDataList);
-            viewpager.setAdapter(testAdapter);
+            PagerBaseAdapter pagerAdapter = new PagerBaseAdapter(this.getChildFragmentManager(), mDataList);
+            viewpager.setAdapter(pagerAdapter);
             // Keeps every page alive, with a minimum of 2. For example, 5 channels give a limit of
             // 5, and 1 channel gives 2.
             int off = mDataList.size() >= 2 ? mDataList.size() : 2;
