@@ -103,11 +103,11 @@ public class RankingAllActivity extends RRActivity implements View.OnClickListen
 
         for (int i = 0; i < 4; i++) {
             // ranking types start at 1
-            RankingFragment eventFragment = new RankingFragment();
+            RankingFragment rankingFragment = new RankingFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("type", i + 1);
-            eventFragment.setArguments(bundle);
-            fragmentList.add(eventFragment);
+            rankingFragment.setArguments(bundle);
+            fragmentList.add(rankingFragment);
         }
 
         PagerBaseAdapter pagerAdapter = new PagerBaseAdapter(getSupportFragmentManager(), fragmentList);
