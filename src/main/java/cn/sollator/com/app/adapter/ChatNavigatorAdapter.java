@@ -44,28 +44,28 @@ public class ChatNavigatorAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
-        ScaleTransitionPagerTitleView ctpt = new ScaleTransitionPagerTitleView(context);
+        ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
         // An empty or null list gives blank text. Otherwise the index is expected to be within the
         // list.
-        ctpt.setText(mTitles != null && mTitles.size() > 0 ? mTitles.get(index) : "");
-        ctpt.setSingleLine(isSingleLine);
-        ctpt.setTextSize(mTextSize);
+        titleView.setText(mTitles != null && mTitles.size() > 0 ? mTitles.get(index) : "");
+        titleView.setSingleLine(isSingleLine);
+        titleView.setTextSize(mTextSize);
         int padding = UIUtil.dip2px(context, 10);
         // A minimum scale of 1.0 and equal normal and selected colours mean the chosen tab looks
         // the same as the others. Only the indicator line marks the selection.
-        ctpt.setMinScale(1.0f);
-        ctpt.setPadding(padding, 0, padding, 0);
-        ctpt.setNormalColor(normalColor);
-        ctpt.setSelectedColor(normalColor);
-        ctpt.setTextBold(true);
-        ctpt.setOnClickListener(new View.OnClickListener() {
+        titleView.setMinScale(1.0f);
+        titleView.setPadding(padding, 0, padding, 0);
+        titleView.setNormalColor(normalColor);
+        titleView.setSelectedColor(normalColor);
+        titleView.setTextBold(true);
+        titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mViewPager != null)
                     mViewPager.setCurrentItem(index);
             }
         });
-        return ctpt;
+        return titleView;
     }
 
     @Override
