@@ -88,9 +88,9 @@ public class DiamondPayView extends ViewBase implements View.OnClickListener, On
     private void init(AttributeSet attrs) {
         // Attribute index 0 picks the header. 0 shows the live-type header; any other value shows
         // the page-type header.
-        TypedArray tpt = getContext().obtainStyledAttributes(attrs, R.styleable.DiamondPayView);
-        type = tpt.getInteger(0, 0);
-        tpt.recycle();
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DiamondPayView);
+        type = typedArray.getInteger(0, 0);
+        typedArray.recycle();
 
         list = new ArrayList<>();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
