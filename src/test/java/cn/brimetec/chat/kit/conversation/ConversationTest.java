@@ -21,6 +21,7 @@ import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.sollator.com.app.main.MainActivity;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.ConversationInfo;
 
@@ -195,6 +196,18 @@ public class ConversationTest extends ChatTestBase {
         leave(chat);
         leave(page);
         live.finish();
+    }
+
+    /** The operate account writes to a user who is no friend: the line goes out after the server's send check. */
+    @Test
+    public void operateAccountWritesToStranger() {
+        login("13700009001");
+        Activity page = route("ViewUserInfoActivity", "user_id", "10004");
+        Activity chat = chatFrom(page, "足球解说小李");
+        send(chat, "您好，我是客服小球");
+        Conversation target = new Conversation(Conversation.ConversationType.Single, "im10004", 0);
+        waitUntil(() -> lastMessage(target).status == MessageStatus.Sent, 10000);
+        assertEquals("您好，我是客服小球", ((TextMessageContent) lastMessage(target).content).getContent());
     }
 
     private static Message lastMessage(Conversation conversation) {
