@@ -58,6 +58,21 @@ public class LoginTest extends AppTestBase {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("ConcernOrFansListActivity"));
     }
 
+    /** The install's channel, stored at its start, stays after an SMS login. */
+    @Test
+    public void smsLoginKeepsTheInstallChannel() {
+        Activity main = launch(launcherIntent());
+        while (!(main instanceof MainActivity)) main = next(20000);
+        Activity home = main;
+        waitUntil(() -> home.findViewById(R.id.ll_concern) != null, 10000);
+        closePopups();
+        // The start has looked up the install's attribution (the stand-in has none): the channel it stores.
+        SPUtil.setChannel("agent7_app2");
+        tap(home.findViewById(R.id.ll_concern));
+        loginOn((SMSLoginActivity) next(10000), "13721000007");
+        assertEquals("agent7_app2", SPUtil.getChannel());
+    }
+
     @Test
     public void loginRefusesEmptyPhoneFailedCaptchaWrongCodeAndForgedCaptcha() throws Exception {
         Activity main = launch(launcherIntent());
