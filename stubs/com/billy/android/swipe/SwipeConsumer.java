@@ -42,6 +42,11 @@ public class SwipeConsumer {
         return this;
     }
 
+    public SwipeConsumer removeListener(SwipeListener listener) {
+        listeners.remove(listener);
+        return this;
+    }
+
     public SwipeConsumer enableDirection(int direction) {
         return enableDirection(direction, true);
     }
