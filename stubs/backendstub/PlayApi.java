@@ -126,6 +126,13 @@ public final class PlayApi {
         }
     }
 
+    /** Sets a draw's end to seconds from now (for tests: a draw about to end). */
+    public static void endIn(BackendServer srv, String drawId, int seconds) {
+        synchronized (srv.store) {
+            srv.store.find("prize_draws", "draw_id", drawId).addProperty("end_time", Store.now() + seconds);
+        }
+    }
+
     /** Draws a draw now (its end brought forward and settled); the winners' ids. */
     public static JsonArray lottery(BackendServer srv, String drawId) {
         synchronized (srv.store) {

@@ -3,6 +3,7 @@ package cn.sollator.com.app.live;
 import static cn.sollator.com.app.live.RoomSteps.awaitDialog;
 import static cn.sollator.com.app.live.RoomSteps.close;
 import static cn.sollator.com.app.live.RoomSteps.openRoom;
+import static cn.sollator.com.app.live.RoomSteps.pass;
 import static cn.sollator.com.app.main.HomeSteps.clickable;
 import static cn.sollator.com.app.main.HomeSteps.view;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,8 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.AppTestBase;
 import cn.sollator.com.kit.mydialogkit.PrizeDrawDialog;
 import cn.sollator.com.kit.mydialogkit.PrizeDrawResultDialog;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -65,5 +68,28 @@ public class PrizeDrawTest extends AppTestBase {
         assertTrue(texts(result.getWindow().getDecorView(), false).contains("50金币"));
         assertEquals(coins + 50, server().user(me).get("coin_num").getAsLong());
         PlayApi.lottery(server(), second);
+    }
+
+    /**
+     * The list of the other rooms' draws counts them down: a draw that ends leaves it, the
+     * others stay listed.
+     */
+    @Test
+    public void endedDrawLeavesOthersListed() {
+        login("13814000005");
+        LivePlayActivity room = openRoom("红星 vs 蓝海 激情解说");
+        close(awaitDialog(PrizeDrawDialog.class));
+        String later = PlayApi.startDraw(server(), "1003", "66", 66, 1, 60, "北城加油");
+        String soon = PlayApi.startDraw(server(), "1003", "88", 88, 1, 60, "南港加油");
+        PlayApi.endIn(server(), soon, 10);
+
+        tap(room.chatRoomFragment.getView().findViewById(R.id.prizeDraw_RL));
+        View window = room.livePlayWindow;
+        tap(clickable(window, "全部"));
+        waitUntil(() -> texts(window, false).containsAll(Arrays.asList("88", "66")), 10000);
+        waitUntil(() -> !texts(window, false).contains("88"), 20000);
+        pass(3000);
+        assertTrue(texts(window, false).contains("66"));
+        PlayApi.lottery(server(), later);
     }
 }
