@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.sollator.com.R;
@@ -90,6 +92,32 @@ public class GiftTest extends AppTestBase {
         tap(clickable(room.findViewById(R.id.indicator), "排行"));
         View ranking = room.fragmentList.get(room.viewpager.getCurrentItem()).getView();
         waitUntil(() -> texts(ranking, false).containsAll(Arrays.asList("送礼小王", "20")), 10000);
+    }
+
+    /**
+     * Holding the combo button sends the gift again and again; when the touch is cancelled (a
+     * parent takes the gesture over) the sending stops, as when the finger lifts.
+     */
+    @Test
+    public void cancelledHoldStopsAutoCombo() {
+        String me = login("13800000001");
+        LivePlayActivity room = openRoom(ROOM);
+        long before = coins(me);
+        openGifts(room);
+        View p = giftPanel(room);
+        tap(clickable(p, "足球"));
+        tap(p.findViewById(R.id.tv_gift_send_number));
+        waitUntil(() -> p.findViewById(R.id.comboBtn_RL).isShown(), 10000);
+
+        View combo = p.findViewById(R.id.combo_BT);
+        long down = SystemClock.uptimeMillis();
+        combo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        waitUntil(() -> coins(me) <= before - 30, 10000);
+        combo.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        pass(1000);
+        long after = coins(me);
+        pass(2000);
+        assertEquals(after, coins(me));
     }
 
     /** Sending needs a login: the panel closes and the login screen opens. */
