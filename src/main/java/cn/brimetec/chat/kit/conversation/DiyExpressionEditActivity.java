@@ -17,6 +17,7 @@ import cn.sollator.com.kit.base.MyDialogManager;
 import cn.sollator.com.kit.bean.DiyExpressionData;
 import cn.sollator.com.kit.bean.LoadingDialogData;
 import cn.sollator.com.kit.bean.SimpleDialogData;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.DateUtils;
@@ -232,8 +233,7 @@ public class DiyExpressionEditActivity extends RRActivity implements View.OnClic
         File file = new File(path);
         // The limit is 2,097,152 bytes, and a file of exactly that size is rejected too. A missing
         // file has length 0 and passes.
-        int difference = 2 * 1024 * 1024;
-        if (file.length() >= difference) {
+        if (file.length() >= NumberConstants.EXPRESSION_FILE_MAX_SIZE) {
             toast(MyApp.getMyString(R.string.collect_diy_expression_max_tip));
             return;
         }
@@ -255,7 +255,7 @@ public class DiyExpressionEditActivity extends RRActivity implements View.OnClic
                 } else {
                     // Sent through the failure handler so the loader closes. That handler ignores
                     // the code.
-                    onUiFailure(41414, "");
+                    onUiFailure(NumberConstants.REQUEST_OTHER_ERROR, "");
                 }
             }
             @Override

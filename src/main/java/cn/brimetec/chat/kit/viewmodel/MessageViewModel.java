@@ -62,6 +62,7 @@ import cn.sollator.com.kit.bean.ImConfigData;
 import cn.sollator.com.kit.bean.MessageCheckData;
 import cn.sollator.com.kit.bean.TextMessageExtraData;
 import cn.sollator.com.kit.bean.UserViewInfo;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.events.FollowStatusEvent;
 import cn.sollator.com.kit.events.LoadingEvent;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
@@ -466,11 +467,10 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
                 // This needs MainActivity to be alive and to be an RRActivity, because the
                 // ViewModelProvider and the dialog both use it.
                 RRActivity context = (RRActivity) MyActivityManager.getActivityManager().getActivityByName(MainActivity.class.getSimpleName());
-                // groupMember is looked up once and kept in the field. This instance reuses it for
-                // every later conversation.
-                if( groupMember == null)
-                    groupMember = new ViewModelProvider(context).get(GroupViewModel.class).getGroupMember(conversation.target, ChatManagerHolder.getChatManager().getUserId());
-                if( groupMember.type == GroupMember.GroupMemberType.Owner || groupMember.type == GroupMember.GroupMemberType.Manager){
+                // groupMember is looked up again for every check, so the role always matches the
+                // current conversation.
+                groupMember = new ViewModelProvider(context).get(GroupViewModel.class).getGroupMember(conversation.target, ChatManagerHolder.getChatManager().getUserId());
+                if( groupMember != null && (groupMember.type == GroupMember.GroupMemberType.Owner || groupMember.type == GroupMember.GroupMemberType.Manager)){
                     listener.succeedCallBack(true);
                 }else {
                     context.showDialog();
@@ -947,9 +947,13 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
                                 ChatManagerHolder.getChatManager().sendMessage(message, callback);
                             }
                         }else{
-                            // A null check result ends the chain. The next sendMessage call starts
-                            // it again.
+                            // A null check result ends the chain and reports the send as failed.
+                            // The next sendMessage call starts it again.
                             isSending = false;
+                            message.status = MessageStatus.Send_Failure;
+                            if (callback != null) {
+                                callback.onFail(0);
+                            }
                         }
                     }
                 });
@@ -1151,10 +1155,10 @@ public class MessageViewModel extends ViewModel implements OnClearMessageListene
             // An existing tip is only refreshed. A new one is written only when the error maps to
             // a non-empty text.
             switch (errorCode) {
-                case 242:
+                case NumberConstants.SEND_MESSAGE_FAIL_SENSITIVE_WORD:
                     error_msg = BaseApp.getMyString(R.string.message_send_fail_sensitive);
                     break;
-                case 246:
+                case NumberConstants.SEND_MESSAGE_FAIL_BLACK:
                     error_msg = BaseApp.getMyString(R.string.message_sent_but_reject);
                     break;
                 case 248:

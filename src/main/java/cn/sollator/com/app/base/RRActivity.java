@@ -39,6 +39,7 @@ import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.ShareDetailDialogData;
 import cn.sollator.com.kit.bean.SocketMessageData;
 import cn.sollator.com.kit.bean.SocketParams;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.events.TokenTimeOutEvent;
 import cn.sollator.com.kit.interfaces.ActivityIntentInterface;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
@@ -346,7 +347,7 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
 			MyActivityManager.getActivityManager().popAllActivityExceptMore(StartActivity.class, MainActivity.class, SMSLoginActivity.class);
 		}
 
-		if (event.getErrorCode() == 401) {
+		if (event.getErrorCode() == NumberConstants.REQUEST_BLOCKED_IP) {
 			// Only when at least two activities are stacked and the user was logged in: pops back
 			// to StartActivity/MainActivity and shows the first tab without animation.
 			if (MyActivityManager.getActivityManager().getActivityStackSize() >= 2 && isLogin) {
@@ -844,12 +845,13 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
 	 * downError.
 	 */
 	public void installApp(long downId) {
+		Cursor cursor = null;
 		try {
 			Context context = getContext();
 			if (downId == -1L || context == null) return;
 
 			DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-			Cursor cursor = downloader.query(new DownloadManager.Query().setFilterById(downId));
+			cursor = downloader.query(new DownloadManager.Query().setFilterById(downId));
 			if (cursor != null && cursor.moveToFirst()) {
 				int fileUriIdx = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
 				String fileName = Uri.parse(cursor.getString(fileUriIdx)).getPath();
@@ -886,6 +888,10 @@ public abstract class RRActivity extends ActivityBase implements ActivityIntentI
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null && !cursor.isClosed()) {
+				cursor.close();
+			}
 		}
 	}
 

@@ -21,6 +21,8 @@ import cn.sollator.com.app.adapter.FindFriendsHeadAdapter;
 import cn.sollator.com.app.adapter.FindFriendsListAdapter;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.NumberConstants;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.FollowStatusEvent;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
@@ -94,7 +96,7 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
     private void refresh() {
         Map map = new HashMap();
         map.put("page", indexPage + "");
-        map.put("page_size","18");
+        map.put("page_size",StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_FRIENDS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
@@ -114,7 +116,7 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
     private void getPage2Data() {
         Map<String, String> map = new HashMap<>();
         map.put("page", 1 + "");
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_FRIENDS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
@@ -160,11 +162,11 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
             mLoadingLayout.showEmpty();
         }
         //大于等于18条需要去请求第二页数据看是否存在
-        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             getPage2Data();
         }
         // Only a full page of 18 suggests another page exists. A shorter page resets to 0.
-        if (CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             indexPage++;
         } else {
             indexPage = 0;
@@ -184,7 +186,7 @@ public class FindFriendsActivity extends RRActivity implements View.OnClickListe
             list.addAll(beans);
             // On page 0 with fewer than 18 rows no footer is added, since there is nothing further
             // to load.
-            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= 18) {
+            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= NumberConstants.PAGE_SIZE) {
                 //不是第一页 直接加入尾部
                 list.add(getHeadAndFootData(2));
             }

@@ -18,6 +18,8 @@ import cn.sollator.com.app.adapter.FindGroupFootAdapter;
 import cn.sollator.com.app.adapter.FindGroupHeadAdapter;
 import cn.sollator.com.app.adapter.FindGroupListAdapter;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.NumberConstants;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -77,7 +79,7 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
     private void refresh() {
         Map map = new HashMap();
         map.put("page", indexPage + "");
-        map.put("page_size","18");
+        map.put("page_size",StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_GROUPS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
@@ -101,7 +103,7 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
     private void getPage2Data() {
         Map<String, String> map = new HashMap<>();
         map.put("page", 1 + "");
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_FIND_GROUPS, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object obj) {
@@ -149,10 +151,10 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
             mLoadingLayout.showEmpty();
         }
         //大于等于18条需要去请求第二页数据看是否存在
-        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (indexPage == 0 && CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             getPage2Data();
         }
-        if (CommonUtils.ListNotNull(beans) && beans.size() == 18) {
+        if (CommonUtils.ListNotNull(beans) && beans.size() == NumberConstants.PAGE_SIZE) {
             indexPage++;
         } else {
             indexPage = 0;
@@ -168,7 +170,7 @@ public class FindGroupActivity extends FindGroupBaseActivity implements View.OnC
             beans.get(beans.size()-1).setLastPosition(2);
             list.add(getHeadAndFootData(1));
             list.addAll(beans);
-            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= 18) {
+            if (indexPage != 0 || beans.size() <= 0 || beans.size() >= NumberConstants.PAGE_SIZE) {
                 //不是第一页 直接加入尾部
                 list.add(getHeadAndFootData(2));
             }

@@ -16,6 +16,7 @@ import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.base.RRActivity;
 import cn.sollator.com.kit.base.IntentUtils;
 import cn.sollator.com.kit.bean.UserLoveAnchorItemData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -63,17 +64,18 @@ public class UserLoveAnchorListActivity extends RRActivity {
     }
 
     private void getList(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getStringParam("user_id"));
-        params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page", String.valueOf(requestPage));
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_LATELY_ANCHOR, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
                 List<UserLoveAnchorItemData> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), UserLoveAnchorItemData.class);
                 if (isRefresh) {
                     anchors.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {

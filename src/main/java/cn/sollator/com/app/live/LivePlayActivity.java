@@ -377,6 +377,7 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApp.countDownListenerList.remove(countDownListener);
         if (!"1".equals(UIUtils.getString(R.string.operate_mode))) {
             HTProtect.unregisterTouchEvent();
         }
@@ -488,7 +489,10 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
                 AppointManagerData appointManagerData = new AppointManagerData();
                 appointManagerData.setTitle(appointData.getTitle());
                 appointManager(appointManagerData);
-                appointmaDatas.add(appointData);
+                // Kept until room detail has loaded, so setLiveData can show it then.
+                if (liveData != null) {
+                    appointmaDatas.add(appointData);
+                }
             }
         }
         MyApp.getAppointManagerDataList().removeAll(appointmaDatas);
@@ -863,7 +867,7 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reserveFollowStatus(FollowStatusEvent reservationStatusEvent) {
-        if (reservationStatusEvent != null && liveData != null) {
+        if (reservationStatusEvent != null && liveData != null && liveData.getAnchor_info() != null) {
             if (reservationStatusEvent.user_id.equals(liveData.getAnchor_info().getAnchor_id())) {
                 liveData.setHeed_status(reservationStatusEvent.follow_status);
                 liveData.setHeed_num(reservationStatusEvent.follow_num);
@@ -1034,6 +1038,7 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
         } else {
             setOtherData(liveData);
         }
+        showPendingAppointManager();
         // hotwordsReady only turns true once a response arrives while liveData is set, so every
         // setLiveData asks again until then.
         if (!hotwordsReady) {
@@ -1939,6 +1944,21 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
         }
     }
 
+    private void showPendingAppointManager() {
+        List<AppointManagerData> appointmaDatas = new ArrayList<>();
+        for (AppointManagerData appointData : MyApp.getAppointManagerDataList()) {
+            if (chatRoomId != null && chatRoomId.equals(appointData.getRoom_id())) {
+                AppointManagerData appointManagerData = new AppointManagerData();
+                appointManagerData.setTitle(appointData.getTitle());
+                appointManager(appointManagerData);
+                appointmaDatas.add(appointData);
+            }
+        }
+        MyApp.getAppointManagerDataList().removeAll(appointmaDatas);
+    }
+
+    private SucceedCallBackListener countDownListener;
+
     public void showCountDownDialog() {
         LivePlayActivity.this.runOnUiThread(new Runnable() {
             @Override
@@ -1951,7 +1971,8 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
         });
         // Each tick updates the countdown title while count is above 0 and cancels the dialog at
         // 0. It only acts while that dialog is the current one.
-        MyApp.countDownListenerList.add(new SucceedCallBackListener() {
+        MyApp.countDownListenerList.remove(countDownListener);
+        MyApp.countDownListenerList.add(countDownListener = new SucceedCallBackListener() {
             @Override
             public void succeedCallBack(@Nullable Object integer) {
                 int count = (int) integer;

@@ -32,6 +32,7 @@ import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.EventMatchData;
 import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.MatchAthletes;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.ReserveStatusEvent;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -116,6 +117,10 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
         // A pull-to-refresh restarts from the first page. Load-more keeps the current page
         // counter.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (isLoading) {
+                refreshLayout.finishRefresh();
+                return;
+            }
             page = 0;
             getLiveRoomPlan();
         });
@@ -146,6 +151,9 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
 
     @Override
     protected void loadData() {
+        if (isLoading) {
+            return;
+        }
         page = 0;
         getLiveRoomPlan();
     }
@@ -183,6 +191,9 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
 
     @Override
     public void loginSuccessEvent(LoginSuccessEvent loginSuccessEvent){
+        if (isLoading) {
+            return;
+        }
         page = 0;
         getLiveRoomPlan();
     }
@@ -214,7 +225,7 @@ public class LiveRoomPlanFragment extends PageBaseFragment {
         map.put("user_id", userId);
         map.put("page", page + "");
         // Asks for pages of 18 rows. page is zero-based.
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_getLiveRoomPlan, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object response) {

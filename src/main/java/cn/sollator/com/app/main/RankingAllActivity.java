@@ -48,7 +48,7 @@ public class RankingAllActivity extends RRActivity implements View.OnClickListen
     List<String> classify = new ArrayList<>();
     public List<PageBaseFragment> fragmentList = new ArrayList<>();
     private EventCategoryFragment eventCategoryFragment;
-    int position = 1;
+    int position = 0;
     long lastRefresh = -1, lastRefresh_local = -1;
 
     @Override
@@ -103,11 +103,11 @@ public class RankingAllActivity extends RRActivity implements View.OnClickListen
 
         for (int i = 0; i < 4; i++) {
             // ranking types start at 1
-            RankingFragment eventFragment = new RankingFragment();
+            RankingFragment rankingFragment = new RankingFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("type", i + 1);
-            eventFragment.setArguments(bundle);
-            fragmentList.add(eventFragment);
+            rankingFragment.setArguments(bundle);
+            fragmentList.add(rankingFragment);
         }
 
         PagerBaseAdapter pagerAdapter = new PagerBaseAdapter(getSupportFragmentManager(), fragmentList);

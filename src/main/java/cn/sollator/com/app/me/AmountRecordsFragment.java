@@ -13,6 +13,7 @@ import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.app.commonData.CommData;
 import cn.sollator.com.kit.bean.AmountRecordData;
 import cn.sollator.com.kit.bean.BlankItemData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -41,6 +42,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
 
     private int type;
     private int page = 0;
+    private int requestSeq;
     private AmountRecordsAdapter adapter;
     private List<CommData> dataList;
 
@@ -125,12 +127,17 @@ public class AmountRecordsFragment extends PageBaseFragment {
         map.put("page", "" + page);
         map.put("type", "" + type);
         // page is zero-based and advances only after a non-empty response.
-        map.put("page_size", "18");
+        map.put("page_size", StringConstants.COMM_PAGE_SIZE);
         map.put("amount_type", "0");
         map.put("month", selectMonth);
+        final int seq = ++requestSeq;
         AppService.Instance().commonGetRequest(AppService.URL_getAmountRecords, map, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object response) {
+                if (seq != requestSeq) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // list.size() below requires handlerJson to return a non-null list.
                 ArrayList<AmountRecordData> list = (ArrayList<AmountRecordData>) HandlerJsonUtils.handlerJson(response.toString(), AmountRecordData.class);
                 if (page == 0) {
@@ -138,6 +145,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
                     dataList.clear();
                     // An empty first page shows the empty state instead of a list.
                     if (list.size() < 1) {
+                        adapter.notifyDataSetChanged();
                         refreshLayout.setDataContent(false);
                         loadingLayout.showEmpty();
                     } else {
@@ -157,6 +165,7 @@ public class AmountRecordsFragment extends PageBaseFragment {
                         BlankItemData blankItemData = new BlankItemData();
                         blankItemData.setHeight(10);
                         dataList.add(blankItemData);
+                        adapter.notifyItemInserted(dataList.size() - 1);
                     } else {
                         refreshLayout.finishLoadMore();
                     }
@@ -172,6 +181,10 @@ public class AmountRecordsFragment extends PageBaseFragment {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 LogUtils.e("getAmountRecords return  code = " + code + " msg = " + msg);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

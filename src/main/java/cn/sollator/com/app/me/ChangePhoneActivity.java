@@ -182,8 +182,8 @@ public class ChangePhoneActivity extends RRActivity implements TextWatcher {
         }
 
         boolean status = step == 0 ?
-                (CommonUtils.StringNotNull(mAuthCode, mPhone) && mPhone.length() == NumberConstants.PHONE_LENGTH && mAuthCode.length() == 6) :
-                (CommonUtils.StringNotNull(mPhoneNew, mAuthCodeNew) && mPhoneNew.length() == NumberConstants.PHONE_LENGTH && mAuthCodeNew.length() == 6);
+                (CommonUtils.StringNotNull(mAuthCode, mPhone) && mPhone.length() == NumberConstants.PHONE_LENGTH && mAuthCode.length() == NumberConstants.AUTH_CODE_LENGTH) :
+                (CommonUtils.StringNotNull(mPhoneNew, mAuthCodeNew) && mPhoneNew.length() == NumberConstants.PHONE_LENGTH && mAuthCodeNew.length() == NumberConstants.AUTH_CODE_LENGTH);
         if (status) {
             CommonUtils.setCommClickable(tvAffirm, true);
         } else {
@@ -299,7 +299,7 @@ public class ChangePhoneActivity extends RRActivity implements TextWatcher {
     }
 
     private void sendAuthCode() {
-        if (!CommonUtils.simpleMobile(mPhone)) {
+        if (!CommonUtils.simpleMobile(step == 0 ? mPhone : mPhoneNew)) {
             toast(UIUtils.getString(R.string.input_right_phoneNum));
             return;
         } else if (step > 0 && mPhone.equals(mPhoneNew)) {
@@ -322,12 +322,16 @@ public class ChangePhoneActivity extends RRActivity implements TextWatcher {
                 if (step == 0) {
                     countDownButtonHelper1.start();
                     if (editAuthCode != null) {
-                        editAuthCode.postDelayed(() -> countDownButtonHelper1.start(), 1000);
+                        editAuthCode.postDelayed(() -> {
+                            if (!countDownButtonHelper1.isStart()) countDownButtonHelper1.start();
+                        }, 1000);
                     }
                 } else {
                     countDownButtonHelper2.start();
                     if (editAuthCodeNew != null) {
-                        editAuthCodeNew.postDelayed(() -> countDownButtonHelper2.start(), 1000);
+                        editAuthCodeNew.postDelayed(() -> {
+                            if (!countDownButtonHelper2.isStart()) countDownButtonHelper2.start();
+                        }, 1000);
                     }
                 }
             }

@@ -28,6 +28,7 @@ import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.LoginSuccessEvent;
 import cn.sollator.com.kit.bean.ShopInfo;
 import cn.sollator.com.kit.bean.ShopItem;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -249,9 +250,10 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
             refreshLayout.finishLoadMore();
         }
 
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         params.put("sort", sort + "");
 
         // The user header and coin count are refreshed from every response, not just the first
@@ -293,10 +295,11 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
 
                 // A first-page response replaces the whole list: dataList is cleared here and
                 // refilled further down.
-                if (page == 0) {
+                if (requestPage == 0) {
                     refreshLayout.finishRefresh();
                     dataList.clear();
                     if (shop_list.size() < 1) {
+                        adapter.notifyDataSetChanged();
                         loadingLayout2.showEmpty();
                         refreshLayout.setDataContent(false);
                         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) loadingLayout2.getLayoutParams();
@@ -336,7 +339,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                         BlankItemData blankItemData = new BlankItemData();
                         blankItemData.setHeight(10);
                         dataList.add(blankItemData);
-                        adapter.notifyItemChanged(dataList.size() - 1);
+                        adapter.notifyItemInserted(dataList.size() - 1);
 
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
@@ -347,7 +350,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                 // page to request, starting at 0.
                 if (shop_list.size() > 0) {
 
-                    page++;
+                    page = requestPage + 1;
                     dataList.addAll(shop_list);
                     adapter.notifyDataSetChanged();
                 }
@@ -361,7 +364,7 @@ public class MallCenterActivity extends RRActivity implements View.OnClickListen
                 refreshLayout.finishLoadMore();
                 // A failed first page replaces the content with the retryable error view. A failed
                 // later page keeps the list and only shows a toast.
-                if (page == 0) {
+                if (requestPage == 0) {
                     title_content_LL.setVisibility(View.VISIBLE);
                     loadingLayout.showError();
                     refreshLayout.setEnablePureScrollMode(true);

@@ -17,6 +17,7 @@ import cn.sollator.com.app.commonData.CommData;
 import cn.sollator.com.app.commonData.CommRecyclerViewAdapter;
 import cn.sollator.com.kit.bean.BlankItemData;
 import cn.sollator.com.kit.bean.MessageTotalData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -81,15 +82,15 @@ public class MessageNotificationActivity extends RRActivity {
     }
 
     private void getMessages(boolean isRefresh) {
-        if (isRefresh) page = 0;
+        int requestPage = isRefresh ? 0 : page;
         String endTime = "0";
         if (!isRefresh && !dataList.isEmpty() && dataList.get(dataList.size() - 1) instanceof MessageTotalData) {
             endTime = String.valueOf(((MessageTotalData) dataList.get(dataList.size() - 1)).getCreate_time());
         }
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(type));
-        params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page", String.valueOf(requestPage));
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         params.put("end_time", endTime);
         AppService.Instance().commonGetRequest(AppService.URL_GET_MESSAGE_NOTIFICATION, params, new AppService.CommonCallback() {
             @Override
@@ -97,6 +98,7 @@ public class MessageNotificationActivity extends RRActivity {
                 List<MessageTotalData> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), MessageTotalData.class);
                 if (isRefresh) {
                     dataList.clear();
+                    page = 0;
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                 } else {

@@ -33,6 +33,7 @@ import cn.sollator.com.kit.bean.PayPasswordStatusData;
 import cn.sollator.com.kit.bean.PlatformData;
 import cn.sollator.com.kit.bean.ShopItem;
 import cn.sollator.com.kit.bean.SimpleDialogData;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.interfaces.SucceedCallBackListener;
 import cn.sollator.com.kit.mydialogkit.ContactCustomerServiceDialog;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -245,12 +246,12 @@ public class OrderDetailActivity extends RRActivity implements View.OnClickListe
 
             @Override
             public void onUiFailure(int code, String msg) {
-                // Once data is shown, a failed refresh is ignored. For codes other than 0 and
-                // 41414, the refresh is finished but the loading layout keeps its current state.
+                // Once data is shown, a failed refresh only finishes the refresh. For codes other
+                // than 0 and 41414, the refresh is finished but the loading layout keeps its current state.
+                refreshLayout.finishRefresh();
                 if (dataReady) {
                     return;
                 }
-                refreshLayout.finishRefresh();
                 // 0: no network, 41414: request exception
                 if (code == 0) {
                     loadingLayout.setEmptyImage(R.drawable.no_network);
@@ -258,7 +259,7 @@ public class OrderDetailActivity extends RRActivity implements View.OnClickListe
                     loadingLayout.showEmpty();
                     openRefresh(refreshLayout, loadingLayout);
                     refreshLayout.setEnableLoadMore(false);
-                } else if (code == 41414) {
+                } else if (code == NumberConstants.REQUEST_OTHER_ERROR) {
                     loadingLayout.showError();
                     refreshLayout.setEnablePureScrollMode(true);
                     refreshLayout.setEnableLoadMore(true);
@@ -318,6 +319,7 @@ public class OrderDetailActivity extends RRActivity implements View.OnClickListe
                     }
                     certificateTV.setVisibility(View.VISIBLE);
                     slSelectCertificate.setVisibility(View.GONE);
+                    showBuyButton();
                 } else {
                     certificateTV.setVisibility(View.GONE);
                     slSelectCertificate.setVisibility(View.VISIBLE);

@@ -22,6 +22,7 @@ import cn.sollator.com.kit.bean.LiveItemData;
 import cn.sollator.com.kit.bean.LiveItemOneData;
 import cn.sollator.com.kit.bean.MatchData;
 import cn.sollator.com.kit.bean.SearchUserData;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.ReserveStatusEvent;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
@@ -50,6 +51,7 @@ public class SearchActivity extends SearchBaseActivity {
     private final List<MatchData> matches = new ArrayList<>();
     private CommRecyclerViewAdapter adapter;
     private boolean isReminding;
+    private int requestSeq;
 
     /** One page of URL_getSearchList. */
     static class SearchResult {
@@ -144,13 +146,18 @@ public class SearchActivity extends SearchBaseActivity {
 
     @Override
     protected void request(boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("key_word", keyword);
         params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_getSearchList, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 SearchResult data = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), SearchResult.class);
                 if (isRefresh) {
                     anchors.clear();
@@ -167,6 +174,10 @@ public class SearchActivity extends SearchBaseActivity {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 onFail(isRefresh, code, msg);
             }
         });

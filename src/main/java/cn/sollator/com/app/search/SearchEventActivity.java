@@ -14,6 +14,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.AppService;
 import cn.sollator.com.app.matchs.MatchListActivity;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
 import cn.sollator.com.kit.utils.glide.GlideUtil;
@@ -31,6 +32,7 @@ public class SearchEventActivity extends SearchBaseActivity {
     private static final int COLUMNS = 4;
     private final List<EventItem> events = new ArrayList<>();
     private final EventAdapter adapter = new EventAdapter();
+    private int requestSeq;
 
     /** One event found (URL_getEventSearchList). */
     static class EventItem {
@@ -53,15 +55,20 @@ public class SearchEventActivity extends SearchBaseActivity {
 
     @Override
     protected void request(boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         String sportId = getStringParam("sport_id");
         Map<String, String> params = new HashMap<>();
         params.put("key_word", keyword);
         if (CommonUtils.StringNotNull(sportId)) params.put("sport_id", sportId);
         params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_getEventSearchList, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 List<EventItem> list = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), EventItem.class);
                 if (isRefresh) events.clear();
                 if (CommonUtils.ListNotNull(list)) {
@@ -76,6 +83,10 @@ public class SearchEventActivity extends SearchBaseActivity {
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 onFail(isRefresh, code, msg);
             }
         });

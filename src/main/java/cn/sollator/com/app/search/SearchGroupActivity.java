@@ -13,6 +13,7 @@ import cn.sollator.com.app.adapter.FindGroupListAdapter;
 import cn.sollator.com.app.adapter.SearchGroupHeadAdapter;
 import cn.sollator.com.app.chat.FindGroupDetailActivity;
 import cn.sollator.com.kit.base.IntentUtils;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.events.joinGroupEvent;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -37,6 +38,7 @@ import java.util.Map;
 public class SearchGroupActivity extends SearchBaseActivity implements IMineConcernInterface {
     private final List<FindGroupData> list = new ArrayList<>();
     private MultiItemTypeAdapter<FindGroupData> adapter;
+    private int requestSeq;
 
     @Override
     protected int getHint() {
@@ -54,14 +56,19 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
 
     @Override
     protected void request(boolean isRefresh) {
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         String word = keyword;
         Map<String, String> params = new HashMap<>();
         params.put("content", word);
         params.put("page", String.valueOf(page));
-        params.put("page_size", "18");
+        params.put("page_size", StringConstants.COMM_PAGE_SIZE);
         AppService.Instance().commonGetRequest(AppService.URL_SEARCH_GROUP, params, new AppService.CommonCallback() {
             @Override
             public void onUiSuccess(Object result) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 List<FindGroupData> groups = result == null ? null : HandlerJsonUtils.handlerJson(result.toString(), FindGroupData.class);
                 if (isRefresh) list.clear();
                 if (CommonUtils.ListNotNull(groups)) {
@@ -78,6 +85,10 @@ public class SearchGroupActivity extends SearchBaseActivity implements IMineConc
 
             @Override
             public void onUiFailure(int code, String msg) {
+                if (seq != requestSeq) {
+                    if (!isRefresh) refreshLayout.finishLoadMore();
+                    return;
+                }
                 onFail(isRefresh, code, msg);
             }
         });

@@ -88,9 +88,9 @@ public class DiamondPayView extends ViewBase implements View.OnClickListener, On
     private void init(AttributeSet attrs) {
         // Attribute index 0 picks the header. 0 shows the live-type header; any other value shows
         // the page-type header.
-        TypedArray tpt = getContext().obtainStyledAttributes(attrs, R.styleable.DiamondPayView);
-        type = tpt.getInteger(0, 0);
-        tpt.recycle();
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DiamondPayView);
+        type = typedArray.getInteger(0, 0);
+        typedArray.recycle();
 
         list = new ArrayList<>();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -115,8 +115,9 @@ public class DiamondPayView extends ViewBase implements View.OnClickListener, On
                 // A null or unparsable result goes to onUiFailure. That shows a toast if data was
                 // loaded before, otherwise the error view.
                 if (result != null) {
-                    diamondPayData = HandlerJsonUtils.handlerJson(result.toString(), DiamondPayData.class);
-                    if (diamondPayData != null) {
+                    DiamondPayData parsed = HandlerJsonUtils.handlerJson(result.toString(), DiamondPayData.class);
+                    if (parsed != null) {
+                        diamondPayData = parsed;
                         setData();
                         if (loadingLayout != null) {
                             loadingLayout.showContent();

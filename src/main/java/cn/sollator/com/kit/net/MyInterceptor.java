@@ -3,6 +3,7 @@ package cn.sollator.com.kit.net;
 import cn.sollator.com.app.Config;
 import cn.sollator.com.kit.base.BaseNetUtil;
 import cn.sollator.com.kit.bean.ImConfigData;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
 import cn.sollator.com.kit.utils.LogUtils;
@@ -51,7 +52,7 @@ public class MyInterceptor implements Interceptor {
             response = new Response.Builder()
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
-                    .code(41414)
+                    .code(NumberConstants.REQUEST_OTHER_ERROR)
                     .message("connect fail")
                     .body(Util.EMPTY_RESPONSE)
                     .sentRequestAtMillis(-1L)
@@ -97,11 +98,11 @@ public class MyInterceptor implements Interceptor {
                 if (CommonUtils.StringNotNull(newUrl)) {
                     Request.Builder requestBuilder = chain.request()
                             .newBuilder()
-                            .header("INTERCEPTOR", "true")
                             .headers(headers)
+                            .header("INTERCEPTOR", "true")
                             .url(newUrl);
                     if(body!=null){
-                        requestBuilder .post(body);
+                        requestBuilder .method(request.method(), body);
                     }
                     // OkHttp refuses to proceed again from an interceptor while the previous
                     // response is still open, so it must be closed first.
@@ -115,6 +116,9 @@ public class MyInterceptor implements Interceptor {
                             .withWriteTimeout(TIME_OUT_MILLIS, BaseNetUtil.DEF_TIME_UNIT)
                             .proceed(requestBuilder.build());
                     if (requestFail(response)) {
+                        if (response != null) {
+                            response.close();
+                        }
                         response = getResponse(chain, newUrl, defaultDomain, true, socketDomainUrl);
                     }
                 }

@@ -6,6 +6,7 @@ import cn.sollator.com.R;
 import cn.sollator.com.app.MyApp;
 import cn.sollator.com.kit.base.BaseNetUtil;
 import cn.sollator.com.kit.base.ClientInfo;
+import cn.sollator.com.kit.constants.NumberConstants;
 import cn.sollator.com.kit.events.TokenTimeOutEvent;
 import cn.sollator.com.kit.net.base.ResultWrapper;
 import cn.sollator.com.kit.third.utils.UIUtils;
@@ -61,7 +62,6 @@ public class OKHttpHelper {
      * callback any "authorization" entry is skipped.
      */
     public static Headers setHeaders(Map<String, String> headmap, boolean isLogoutCallback) {
-        Headers headers;
         Headers.Builder builder = new Headers.Builder();
         if (headmap == null)
             return null;
@@ -74,8 +74,7 @@ public class OKHttpHelper {
             }
 
         }
-        headers = builder.build();
-        return headers;
+        return builder.build();
     }
 
     /**
@@ -137,7 +136,7 @@ public class OKHttpHelper {
                 // The IOException itself is dropped; timeouts, refused connections and
                 // cancellations all arrive as 41414.
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -174,6 +173,8 @@ public class OKHttpHelper {
                 return handleResponseSync(url, execute);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                execute.close();
             }
         }
         return null;
@@ -234,7 +235,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -277,7 +278,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -321,7 +322,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -365,7 +366,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -407,7 +408,7 @@ public class OKHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(41414, no_network_text);
+                    callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
             }
 
             @Override
@@ -424,6 +425,7 @@ public class OKHttpHelper {
     private static <T> void handleJSONResponse(String url, Call call, Response response, final Callback<T> callback) {
         if (callback != null) {
             if (!response.isSuccessful()) {
+                response.close();
                 callback.onFailure(response.code(), no_network_text);
             } else {
                 // 获取接口返回数据类型
@@ -451,18 +453,19 @@ public class OKHttpHelper {
                         callback.onSuccess((T) response.body().string());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                     }
                 } else {
                     try {
                         String result = response.body().string();
                         if (TextUtils.isEmpty(result)) {
-                            callback.onFailure(41414, no_network_text);
+                            callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                         } else {
                             callback.onSuccess((T) result);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFailure(41414, no_network_text);
+                        callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                     }
                 }
             }
@@ -479,17 +482,17 @@ public class OKHttpHelper {
             String str = MyInterceptor.readResponseStr(response);
             if (HandlerJsonUtils.isJson(str)) {
                 JSONObject jsonObject = new JSONObject(str);
-                if (jsonObject.getInt("code") == 200) {
+                if (jsonObject.getInt("code") == NumberConstants.REQUEST_SUCCEED) {
                     if (jsonObject.has("data")) {
                         return jsonObject.get("data");
                     }else if(jsonObject.has("message")){
                         return jsonObject.get("message");
                     }
                 } else {
-                    if (jsonObject.getInt("code") == 403) {
+                    if (jsonObject.getInt("code") == NumberConstants.REQUEST_TOKEN_FAILURE) {
                         EventBusUtil.post(new TokenTimeOutEvent(true, jsonObject.has("message") ? jsonObject.getString("message") : ""));
-                    } else if (jsonObject.getInt("code") == 401) {
-                        EventBusUtil.post(new TokenTimeOutEvent(false, jsonObject.has("message") ? jsonObject.getString("message") : "").setErrorCode(401));
+                    } else if (jsonObject.getInt("code") == NumberConstants.REQUEST_BLOCKED_IP) {
+                        EventBusUtil.post(new TokenTimeOutEvent(false, jsonObject.has("message") ? jsonObject.getString("message") : "").setErrorCode(NumberConstants.REQUEST_BLOCKED_IP));
                     }
                 }
             }
@@ -504,7 +507,7 @@ public class OKHttpHelper {
     private static <T> boolean checkUrl(String url, final Callback<T> callback) {
         if (!CommonUtils.isContainsHttp(url)) {
             if (callback != null) {
-                callback.onFailure(41414, no_network_text);
+                callback.onFailure(NumberConstants.REQUEST_OTHER_ERROR, no_network_text);
                 return true;
             }
             return true;

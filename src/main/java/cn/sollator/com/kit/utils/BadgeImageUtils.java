@@ -199,7 +199,7 @@ public class BadgeImageUtils {
             }
         }
         Bitmap badgeImage = getFansBadgeImageBackground(context, fansLevel);
-        Bitmap textToBitmap = drawTextToBitmap(1, badgeImage, fansName);
+        Bitmap textToBitmap = drawTextToBitmap(1, badgeImage, fansName == null ? "" : fansName);
         Drawable badgeImageDrawable = new BitmapDrawable(textToBitmap);
         badgeImageDrawable.setBounds(0, 0, fansBadge_width, fansBadge_height);
 
@@ -220,8 +220,7 @@ public class BadgeImageUtils {
             return null;
         }
         int levelClass = CommonUtils.getLevelClass(level);
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), userBackgroundList[levelClass - 1], null);
-        return decodeResource;
+        return BitmapFactory.decodeResource(context.getResources(), userBackgroundList[levelClass - 1], null);
     }
 
     /**

@@ -108,7 +108,7 @@ import org.apache.commons.codec.digest.DigestUtils;
 public class CommonUtils {
     public static Pattern pattern_chinese = Pattern.compile("[\u4e00-\u9fa5]");
     public static Pattern pattern_chinese_letter_num = Pattern.compile("[^a-z|A-Z|0-9|\u4e00-\u9fff]");
-    public static Pattern pattern_vietnamese_letter_num = Pattern.compile("(?i)([0-9A-ZẮẰẲẴẶĂẤẦẨẪẬÂÁÀÃẢẠĐẾỀỂỄỆÊÉÈẺẼẸÍÌỈĨỊỐỒỔỖỘÔỚỜỞỠỢƠÓÒÕỎỌỨỪỬỮỰƯÚÙỦŨỤÝỲỶỸỴ']+\\\\s?\\\\b){2,}");
+    public static Pattern pattern_vietnamese_letter_num = Pattern.compile("(?i)([0-9A-ZẮẰẲẴẶĂẤẦẨẪẬÂÁÀÃẢẠĐẾỀỂỄỆÊÉÈẺẼẸÍÌỈĨỊỐỒỔỖỘÔỚỜỞỠỢƠÓÒÕỎỌỨỪỬỮỰƯÚÙỦŨỤÝỲỶỸỴ']+\\s?\\b){2,}");
     public static Pattern pattern_multiple_space = Pattern.compile("\\s{2,}|\t");
     public static final float raid = 0.1f;
     private static final long MIN_CLICK_DELAY_TIME = 1000;
@@ -423,7 +423,7 @@ public class CommonUtils {
 
     public static boolean isEmpty(String source) {
         if (source == null) {
-            return false;
+            return true;
         }
         return TextUtils.isEmpty(trimAllblank(source));
     }
@@ -634,8 +634,7 @@ public class CommonUtils {
             int data = Integer.parseInt(hexs[i], 16);
             sb.append((char) data);
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**
@@ -888,7 +887,7 @@ public class CommonUtils {
         height = height > 0 ? height : 1;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, (int) (canvas.getWidth() * raid), (int) (canvas.getHeight() * raid));
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
     }
@@ -1081,7 +1080,7 @@ public class CommonUtils {
                         // 读取第0个item的数据
                         ClipData.Item item = clipData.getItemAt(0);
                         if (item != null) {
-                            result = String.valueOf(item.getText());
+                            result = item.getText() == null ? "" : String.valueOf(item.getText());
                         }
                     }
                 }
@@ -1151,7 +1150,7 @@ public class CommonUtils {
                 body = body.substring(0, 50);
             }
         }
-        return body.trim();
+        return body == null ? null : body.trim();
     }
 
     public static String getClipShareCode() {
@@ -1786,8 +1785,7 @@ public class CommonUtils {
             sb.append(entry.getKey() + "=" + entry.getValue().toString());
             sb.append("&");
         }
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 
 
@@ -1865,15 +1863,15 @@ public class CommonUtils {
         return sportName;
     }
 
-    public static void setSportTag(String catId, ImageView textView, int dImg) {
-        if (textView == null) {
+    public static void setSportTag(String catId, ImageView imageView, int dImg) {
+        if (imageView == null) {
             return;
         }
         if (!StringNotNull(catId)) {
-            textView.setVisibility(dImg);
+            imageView.setVisibility(dImg);
             return;
         }
-        textView.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
 
         int index = -1;
         switch (catId) {
@@ -1921,56 +1919,56 @@ public class CommonUtils {
         switch (index) {
             case 0:
                 //足球
-                textView.setImageResource(R.drawable.icon_tag_football);
+                imageView.setImageResource(R.drawable.icon_tag_football);
                 break;
             case 1:
                 //篮球
-                textView.setImageResource(R.drawable.icon_tag_basketball);
+                imageView.setImageResource(R.drawable.icon_tag_basketball);
                 break;
             case 2:
                 //网球
-                textView.setImageResource(R.drawable.icon_tag_tennis);
+                imageView.setImageResource(R.drawable.icon_tag_tennis);
                 break;
             case 3:
                 //乒乓球
-                textView.setImageResource(R.drawable.icon_tag_ping_pong);
+                imageView.setImageResource(R.drawable.icon_tag_ping_pong);
                 break;
             case 4:
                 //羽毛球
-                textView.setImageResource(R.drawable.icon_tag_badminton);
+                imageView.setImageResource(R.drawable.icon_tag_badminton);
                 break;
             case 5:
                 //台球
-                textView.setImageResource(R.drawable.icon_tag_billiards);
+                imageView.setImageResource(R.drawable.icon_tag_billiards);
                 break;
             case 6:
                 //其他赛事
-                textView.setImageResource(R.drawable.icon_tag_other);
+                imageView.setImageResource(R.drawable.icon_tag_other);
                 break;
             case 7:
                 //娱乐
-                textView.setImageResource(R.drawable.icon_tag_recreation);
+                imageView.setImageResource(R.drawable.icon_tag_recreation);
                 break;
             case 8:
                 //LOL
-                textView.setImageResource(R.drawable.icon_tag_lol);
+                imageView.setImageResource(R.drawable.icon_tag_lol);
                 break;
             case 9:
                 //王者荣耀
-                textView.setImageResource(R.drawable.icon_tag_kog);
+                imageView.setImageResource(R.drawable.icon_tag_kog);
                 break;
         }
     }
 
-    public static void setSportBigTag(String catId, ImageView textView) {
-        if (textView == null) {
+    public static void setSportBigTag(String catId, ImageView imageView) {
+        if (imageView == null) {
             return;
         }
         if (!StringNotNull(catId)) {
-            textView.setVisibility(View.INVISIBLE);
+            imageView.setVisibility(View.INVISIBLE);
             return;
         }
-        textView.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
 
         int index = -1;
         switch (catId) {
@@ -2002,27 +2000,27 @@ public class CommonUtils {
         switch (index) {
             case 0:
                 //网球
-                textView.setImageResource(R.drawable.icon_tag_tennis_big);
+                imageView.setImageResource(R.drawable.icon_tag_tennis_big);
                 break;
             case 1:
                 //乒乓球
-                textView.setImageResource(R.drawable.icon_tag_ping_pong_big);
+                imageView.setImageResource(R.drawable.icon_tag_ping_pong_big);
                 break;
             case 2:
                 //羽毛球
-                textView.setImageResource(R.drawable.icon_tag_badminton_big);
+                imageView.setImageResource(R.drawable.icon_tag_badminton_big);
                 break;
             case 3:
                 //台球
-                textView.setImageResource(R.drawable.icon_tag_billiards_big);
+                imageView.setImageResource(R.drawable.icon_tag_billiards_big);
                 break;
             case 4:
                 //LOL
-                textView.setImageResource(R.drawable.icon_tag_lol_big);
+                imageView.setImageResource(R.drawable.icon_tag_lol_big);
                 break;
             case 5:
                 //王者荣耀
-                textView.setImageResource(R.drawable.icon_tag_kog_big);
+                imageView.setImageResource(R.drawable.icon_tag_kog_big);
                 break;
         }
     }
@@ -2543,23 +2541,23 @@ public class CommonUtils {
     }
 
     public static int getLevelClass(int level) {
-        int isClass = 0;
+        int levelClass = 0;
         if (1 <= level && level <= 5) {
-            isClass = 1;
+            levelClass = 1;
         } else if (6 <= level && level <= 10) {
-            isClass = 2;
+            levelClass = 2;
         } else if (11 <= level && level <= 15) {
-            isClass = 3;
+            levelClass = 3;
         } else if (16 <= level && level <= 20) {
-            isClass = 4;
+            levelClass = 4;
         } else if (21 <= level && level <= 25) {
-            isClass = 5;
+            levelClass = 5;
         } else if (26 <= level && level <= 30) {
-            isClass = 6;
+            levelClass = 6;
         } else if (31 <= level && level <= 35) {
-            isClass = 7;
+            levelClass = 7;
         }
-        return isClass;
+        return levelClass;
     }
 
     public static void setLoginSuccessData(Context context, UserData data) {

@@ -319,8 +319,7 @@ public class SPUtil {
 
     public static String getToken() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(TOKEN, "");
-        return tmp;
+        return sp.getString(TOKEN, "");
     }
 
     public static void setBetData(BettingUserData userData) {
@@ -406,8 +405,7 @@ public class SPUtil {
 
     public static String getUserId() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(USER_ID, "");
-        return tmp;
+        return sp.getString(USER_ID, "");
     }
 
     public static void setUserPhoto(String photo) {
@@ -416,8 +414,7 @@ public class SPUtil {
 
     public static String getUserPhoto() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(USER_PHOTO, "");
-        return tmp;
+        return sp.getString(USER_PHOTO, "");
     }
 
     public static void setInvitationCode(String code) {
@@ -434,8 +431,7 @@ public class SPUtil {
 
     public static String getNickName() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(NICK_NAME, "");
-        return tmp;
+        return sp.getString(NICK_NAME, "");
     }
 
     /*
@@ -447,8 +443,7 @@ public class SPUtil {
 
     public static String getRecommendTag() {
         SharedPreferences sp = getSharedPreferences();
-        String tmp = sp.getString(RECOMMEND_TAG, "");
-        return tmp;
+        return sp.getString(RECOMMEND_TAG, "");
     }
 
     /*
@@ -473,9 +468,8 @@ public class SPUtil {
         String nickName = "";
         int userLevel = 1;
         String invitationCode = "";
-        // channel is never reassigned, so every successful login overwrites CHANNEL with "" and
-        // replaces what setChannel stored.
-        String channel = "";
+        // channel is read back from the stored value, so a login keeps what setChannel stored.
+        String channel = getChannel();
         boolean roomManage = false;
         boolean highAccount = false;
         boolean operateAccount = false;
@@ -613,13 +607,11 @@ public class SPUtil {
     }
 
     public static List<String> getSearchHistory() {
-        List<String> stringList = CommonUtils.getStringList(getStringValue(SEARCH_HISTORY, SEARCH_HISTORY));
-        return stringList;
+        return CommonUtils.getStringList(getStringValue(SEARCH_HISTORY, SEARCH_HISTORY));
     }
 
     public static UserInfo getUserInfo() {
-        UserInfo userInfo = JSONUtils.fromJson(getStringValue(USER_INFO, USER_INFO), UserInfo.class);
-        return userInfo;
+        return JSONUtils.fromJson(getStringValue(USER_INFO, USER_INFO), UserInfo.class);
     }
 
     public static void setUserInfo(UserInfo userInfo) {
@@ -631,8 +623,7 @@ public class SPUtil {
     }
 
     public static List<String> getSearchHot() {
-        List<String> stringList = CommonUtils.getStringList(getStringValue(SEARCH_HOT, SEARCH_HOT));
-        return stringList;
+        return CommonUtils.getStringList(getStringValue(SEARCH_HOT, SEARCH_HOT));
     }
 
     public static void removeAllSearchHistory() {
@@ -660,11 +651,18 @@ public class SPUtil {
     }
 
     public static void removeSearchForumHistory() {
-        removeKeyValue(SEARCH_FORUM_HISTORY);
+        removeMainValue(SEARCH_FORUM_HISTORY);
     }
 
     public static void removeSearchGalleryHistory() {
-        removeKeyValue(SEARCH_GALLERY_HISTORY);
+        removeMainValue(SEARCH_GALLERY_HISTORY);
+    }
+
+    private static void removeMainValue(String key) {
+        SharedPreferences mSharedPreferences = getSharedPreferences();
+        if (mSharedPreferences != null) {
+            mSharedPreferences.edit().remove(key).commit();
+        }
     }
 
     /**
@@ -738,8 +736,7 @@ public class SPUtil {
         SharedPreferences mSharedPreferences = getSharedPreferences();
         // -1 means no download is recorded; reSetUpdate writes -1, so a reset and a never-set id
         // read the same.
-        long downId = mSharedPreferences.getLong(APK_DOWNLOAD_ID, -1);
-        return downId;
+        return mSharedPreferences.getLong(APK_DOWNLOAD_ID, -1);
     }
 
     /**
@@ -755,8 +752,7 @@ public class SPUtil {
     public static String getDownBrowserUrl() {
         // When nothing is stored, the app_domain string resource is the default. The context is
         // dereferenced directly here, with no null check.
-        String downId = getSharedPreferences().getString(DOWN_BROWSER_URL, MyApp.getContext().getResources().getString(R.string.app_domain));
-        return downId;
+        return getSharedPreferences().getString(DOWN_BROWSER_URL, MyApp.getContext().getResources().getString(R.string.app_domain));
     }
 
     /**

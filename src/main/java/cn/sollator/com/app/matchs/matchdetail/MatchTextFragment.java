@@ -16,6 +16,7 @@ import cn.sollator.com.app.base.PageBaseFragment;
 import cn.sollator.com.kit.bean.MatchDetailData;
 import cn.sollator.com.kit.bean.MatchTextData;
 import cn.sollator.com.kit.bean.SocketParams;
+import cn.sollator.com.kit.constants.StringConstants;
 import cn.sollator.com.kit.third.utils.UIUtils;
 import cn.sollator.com.kit.utils.CommonUtils;
 import cn.sollator.com.kit.utils.HandlerJsonUtils;
@@ -128,7 +129,7 @@ public class MatchTextFragment extends PageBaseFragment implements View.OnClickL
         AppService.Instance().commonGetRequest(AppService.URL_GET_MATCH_TEXT, new HashMap<String, String>() {
             {
                 // 18 entries per page.
-                put("page_size", "18");
+                put("page_size", StringConstants.COMM_PAGE_SIZE);
                 put("page", String.valueOf(pageIndex));
                 put("match_id", match_id);
                 put("sport_id", sport_id);
@@ -220,13 +221,16 @@ public class MatchTextFragment extends PageBaseFragment implements View.OnClickL
             list.addAll(_list);
         } else {
             // An empty or null page ends paging; already loaded items stay.
-            refreshLayout.finishLoadMoreWithNoMoreData();
+            if (refreshLayout != null)
+                refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (adapter != null) {
             adapter.changeDataUi(list);
         }
 
-        if (CommonUtils.ListNotNull(list)) {
+        if (refreshLayout == null || mLoadingLayout == null) {
+            // The view is gone; the rows are still kept and indexed below.
+        } else if (CommonUtils.ListNotNull(list)) {
             mLoadingLayout.showContent();
         } else {
             mLoadingLayout.setEmptyText(UIUtils.getString(R.string.dont_have_text_live));

@@ -10,9 +10,9 @@ import org.greenrobot.greendao.query.DeleteQuery;
  * 礼物表的处理类
  */
 public class DbDaoSendGift {
-    private SendGiftDataDao personInforDao;
+    private SendGiftDataDao sendGiftDataDao;
 
-    private static DbDaoSendGift mDbController = null;
+    private static volatile DbDaoSendGift mDbController = null;
 
     /**
      * Lazily creates one shared instance. The second null check inside the lock keeps two threads
@@ -35,7 +35,7 @@ public class DbDaoSendGift {
      */
     public DbDaoSendGift() {
         try {
-            personInforDao = MyApp.getDaoSession().getSendGiftDataDao();
+            sendGiftDataDao = MyApp.getDaoSession().getSendGiftDataDao();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,11 +44,11 @@ public class DbDaoSendGift {
     /**
      * 插入或替换一条数据
      */
-    public void insertOrReplace(SendGiftData message) {
+    public void insertOrReplace(SendGiftData gift) {
         // Rows are keyed by the string id, so a gift whose id is already stored overwrites that
         // row.
         try {
-            personInforDao.insertOrReplace(message);
+            sendGiftDataDao.insertOrReplace(gift);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,9 +57,9 @@ public class DbDaoSendGift {
     /**
      * Writes the whole list in one transaction.
      */
-    public void insertOrReplaceInTx(List<SendGiftData> message) {
+    public void insertOrReplaceInTx(List<SendGiftData> gifts) {
         try {
-            personInforDao.insertOrReplaceInTx(message);
+            sendGiftDataDao.insertOrReplaceInTx(gifts);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,9 +68,9 @@ public class DbDaoSendGift {
     /**
      * An id that is already stored breaks the primary key. The error is only printed.
      */
-    public void insert(SendGiftData message) {
+    public void insert(SendGiftData gift) {
         try {
-            personInforDao.insert(message);
+            sendGiftDataDao.insert(gift);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,13 +79,13 @@ public class DbDaoSendGift {
     /**
      * 已存在时更新数据
      */
-    public void update(SendGiftData message) {
+    public void update(SendGiftData gift) {
         try {
             // A null gift, or an id with no stored row, is skipped without any error.
-            if (message != null) {
-                SendGiftData message1 = personInforDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(message.getId())).build().unique();
-                if (message1 != null) {
-                    personInforDao.update(message);
+            if (gift != null) {
+                SendGiftData storedGift = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(gift.getId())).build().unique();
+                if (storedGift != null) {
+                    sendGiftDataDao.update(gift);
                 }
             }
         } catch (Exception e) {
@@ -98,16 +98,16 @@ public class DbDaoSendGift {
      */
     public SendGiftData searchByWhere(String id, int giftType) {
         // Null when no row matches or the query throws.
-        SendGiftData user = null;
+        SendGiftData gift = null;
         try {
-            user = personInforDao.queryBuilder()
+            gift = sendGiftDataDao.queryBuilder()
                     .where(SendGiftDataDao.Properties.Id.eq(id))
                     .where(SendGiftDataDao.Properties.GiftType.eq(giftType))
                     .build().unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return user;
+        return gift;
     }
 
     /**
@@ -117,7 +117,7 @@ public class DbDaoSendGift {
         // Only rows with status 1. Null, not an empty list, if the query throws.
         List<SendGiftData> SendGiftDataList = null;
         try {
-            SendGiftDataList = personInforDao.queryBuilder()
+            SendGiftDataList = sendGiftDataDao.queryBuilder()
                     .where(SendGiftDataDao.Properties.Status.eq(1))
                     .where(SendGiftDataDao.Properties.GiftType.eq(giftType))
                     .build().list();
@@ -133,7 +133,7 @@ public class DbDaoSendGift {
      */
     public void delete(String id) {
         try {
-            DeleteQuery<SendGiftData> bd = personInforDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(id)).buildDelete();
+            DeleteQuery<SendGiftData> bd = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.Id.eq(id)).buildDelete();
             // Deletes in SQL without detaching cached entities, so objects already loaded for this
             // id stay in the DAO's identity scope.
             bd.executeDeleteWithoutDetachingEntities();
@@ -147,7 +147,7 @@ public class DbDaoSendGift {
      */
     public void deleteAll(int giftType) {
         try {
-            DeleteQuery<SendGiftData> bd = personInforDao.queryBuilder().where(SendGiftDataDao.Properties.GiftType.eq(giftType)).buildDelete();
+            DeleteQuery<SendGiftData> bd = sendGiftDataDao.queryBuilder().where(SendGiftDataDao.Properties.GiftType.eq(giftType)).buildDelete();
             bd.executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
