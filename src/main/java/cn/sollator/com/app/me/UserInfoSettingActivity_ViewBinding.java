@@ -74,7 +74,7 @@ public class UserInfoSettingActivity_ViewBinding implements Unbinder {
     target.ivPhoneArrow = Utils.findRequiredViewAsType(source, R.id.iv_phone_arrow, "field 'ivPhoneArrow'", ImageView.class);
     // Bound to a method only, so the target gets no field for this view. This class holds the only
     // reference to it.
-    view = Utils.findRequiredView(source, R.id.nickNameSetting_ll, "method 'setNickName'");
+    view = Utils.findRequiredView(source, R.id.nickName_LL, "method 'setNickName'");
     nickNameSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class UserInfoSettingActivity_ViewBinding implements Unbinder {
         target.setNickName();
       }
     });
-    view = Utils.findRequiredView(source, R.id.portraitSetting_ll, "method 'setPortrait'");
+    view = Utils.findRequiredView(source, R.id.portrait_LL, "method 'setPortrait'");
     portraitSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

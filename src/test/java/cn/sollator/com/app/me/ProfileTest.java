@@ -56,7 +56,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> Screens.texts(settings).contains("等级达人") && Screens.texts(settings).contains("136****0001") && Screens.texts(settings).contains("06"), 5000);
 
         // Avatar: the picker hands a picture back, the app uploads it under its key and sets it as the portrait.
-        tap(settings.findViewById(R.id.portraitSetting_ll));
+        tap(settings.findViewById(R.id.portrait_LL));
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File picture = new File(settings.getCacheDir(), "me.png");
@@ -73,7 +73,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(new File(settings.getFilesDir(), "cloud-storage/" + key).isFile());
 
         // Nickname.
-        tap(settings.findViewById(R.id.nickNameSetting_ll));
+        tap(settings.findViewById(R.id.nickName_LL));
         NickNameSettingActivity nick = (NickNameSettingActivity) Screens.forward(settings);
         ((EditText) nick.findViewById(R.id.nickNameSetting_et)).setText("等级达人改");
         tap(nick.findViewById(R.id.save_tv));
@@ -113,7 +113,7 @@ public class ProfileTest extends AppTestBase {
     public void nicknameChecks() throws Exception {
         String id = login("13622100002");
         UserInfoSettingActivity settings = openSettings(id);
-        tap(settings.findViewById(R.id.nickNameSetting_ll));
+        tap(settings.findViewById(R.id.nickName_LL));
         NickNameSettingActivity nick = (NickNameSettingActivity) Screens.forward(settings);
         EditText field = nick.findViewById(R.id.nickNameSetting_et);
         // Unchanged or blank: nothing to save.
