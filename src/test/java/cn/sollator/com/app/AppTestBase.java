@@ -242,6 +242,13 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Hands intent to an activity launch() made, as the system does to one brought to the front. */
+    public static void newIntent(Activity activity, Intent intent) {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (controller.get() == activity) controller.newIntent(intent);
+        }
+    }
+
     /** The app's clock at the end of the last test. */
     private static long clockEnd;
 

@@ -197,6 +197,13 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
         setIntent(intent);//必须调用这句
         matchId = getStringParam("match_id");
         sportId = getStringParam("sport_id");
+        isBigBall = ("1".equals(sportId) || "2".equals(sportId));
+        openShare = NumberUtils.stringToInt(getStringParam("open_share")) == 1;
+        // The tabs are built again for this match once its detail arrives (the pager keeps the
+        // old pages' list till then).
+        fragmentList = new ArrayList<>();
+        viewPager.clearOnPageChangeListeners();
+        position = 0;
         refresh(true);
     }
 
@@ -338,9 +345,10 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
             sb.append(awayName);
             tvTitle.setText(sb.toString());
             UIUtils.setMargins(MatchDetailActivity.this, tvTitle, 38, 0, 64, 0);
-            // While openShare is set, every title update clicks share through the same path as a
-            // tap.
+            // Opened to share, the first title update clicks share once, through the same path as
+            // a tap.
             if (openShare && tvFunction != null) {
+                openShare = false;
                 tvFunction.performClick();
             }
             flTopContent.setBackgroundResource(CommonUtils.getSportBackground(sportId));
@@ -348,8 +356,8 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
     }
 
     private void initFragment() {
-        // Tabs are built only once. Later refreshes, including onNewIntent, reuse the existing
-        // pages and the ids those pages were given.
+        // Tabs are built only once for a match. Later refreshes reuse the existing pages and the
+        // ids those pages were given; onNewIntent starts a new list so a new match builds its own.
         if (fragmentList.size() == 0) {
             fragmentList.clear();
             mTitles.clear();
@@ -456,7 +464,7 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
         if (matchTextFragment != null) {
             Bundle bundle = matchTextFragment.getArguments();
             if (bundle != null && bundle.getParcelable("data") != null) {
-                this.bundle.putParcelable("data", data);
+                bundle.putParcelable("data", data);
             } else {
                 bundle = new Bundle();
                 bundle.putParcelable("data", data);
@@ -482,12 +490,14 @@ public class MatchDetailActivity extends RRActivity implements View.OnClickListe
      */
     private void setHandicap(int position) {
         // Before the tabs are built, both lists are empty, so their sizes match and indexOf
-        // returns -1. The method then retries every 1000 ms. It keeps retrying for as long as no
-        // exponent tab exists, which includes sports whose tab set has none.
+        // returns -1. The method then retries every 1000 ms until they are built, unless the
+        // screen is gone. A sport whose tab set has no exponent tab stops there.
         if (mTitles != null && fragmentList != null && fragmentList.size() == mTitles.size()) {
             int index = mTitles.indexOf(UIUtils.getString(R.string.exponent));
             if (index < 0) {
-                MyApp.postDelayed(() -> setHandicap(position), 1000);
+                if (mTitles.isEmpty() && !isDestroyed()) {
+                    MyApp.postDelayed(() -> setHandicap(position), 1000);
+                }
             } else {
                 // Only the exponent page asks to load the handicap, and only while it is the
                 // selected page. onPause passes -1, which matches no index, so the page is told to

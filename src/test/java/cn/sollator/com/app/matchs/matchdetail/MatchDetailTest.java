@@ -89,6 +89,46 @@ public class MatchDetailTest extends AppTestBase {
         waitUntil(() -> texts(missing.getWindow().getDecorView(), false).contains("比赛详情"), 10000);
     }
 
+    /**
+     * Opened to share (as a live room's share of its match does), the page shares once: a score
+     * update afterwards leaves the share dialog closed.
+     */
+    @Test
+    public void openedToShareSharesOnce() throws Exception {
+        // The schedule's football list on screen (the page's score updates come through it).
+        MainActivity main = start();
+        tap(main.findViewById(R.id.tabSchedule_TV));
+        tapText(schedule(main).getView(), "足球");
+        waitUntil(() -> shownList(main) != null && card(shownList(main), "红星队", "蓝海队") != null, 10000);
+        Intent share = new Intent(Intent.ACTION_VIEW, Uri.parse("cn.babalive.com://MatchDetailActivity?match_id=5001&sport_id=1&open_share=1"));
+        MatchDetailActivity detail = (MatchDetailActivity) launch(share.setPackage("cn.babalive.com"));
+        waitUntil(() -> detail.shareDialog != null && detail.shareDialog.isShowing(), 10000);
+        detail.shareDialog.dismiss();
+        waitUntil(() -> MatchApi.followers(server(), "match:1_5001") > 0, 10000);
+        // Past the share's guard against quick repeats (500 ms of the wall clock).
+        long quiet = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > quiet, 5000);
+        JsonObject now = MatchApi.changeScore(server(), "5001", -1, -1, 0, "", "");
+        String score = (now.get("home_score").getAsInt() + 1) + " - " + now.get("away_score").getAsInt();
+        MatchApi.changeScore(server(), "5001", now.get("home_score").getAsInt() + 1, -1, 0, "", "");
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end, 5000);
+        assertFalse(detail.shareDialog.isShowing());
+        waitUntil(() -> texts(detail.getWindow().getDecorView(), false).contains("红星队 " + score + " 蓝海队"), 10000);
+    }
+
+    /** The open page brought to the front for another match (e-sports) builds that match's tabs. */
+    @Test
+    public void anotherMatchInTheOpenPageGetsItsTabs() {
+        MatchDetailActivity detail = open(start(), "红星队", "蓝海队");
+        View page = detail.getWindow().getDecorView();
+        waitUntil(() -> texts(detail.indicator, false).containsAll(Arrays.asList("阵容", "文字")), 10000);
+        newIntent(detail, new Intent(Intent.ACTION_VIEW, Uri.parse("cn.babalive.com://MatchDetailActivity?match_id=8001&sport_id=101")));
+        waitUntil(() -> texts(detail.indicator, false).contains("选手") && !texts(detail.indicator, false).contains("文字"), 10000);
+        tapText(detail.indicator, "赛况");
+        waitUntil(() -> texts(page, false).containsAll(Arrays.asList("G1", "15:20", "推塔")), 10000);
+    }
+
     private static int remindIcon(View bell) {
         return shadowOf(((ImageView) bell).getDrawable()).getCreatedFromResId();
     }
