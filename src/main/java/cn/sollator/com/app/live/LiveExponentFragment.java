@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -89,9 +90,9 @@ public class LiveExponentFragment extends PageBaseFragment {
                 LiveExponentListFragment liveExponentListFragment = (LiveExponentListFragment) fragmentContent;
             }
         } else{
-            // Building waits 500 ms. It retries every 500 ms, with no limit, while
-            // getChildFragmentManager throws IllegalStateException, which it does while the
-            // fragment has no host.
+            // Building waits 500 ms. It retries every 500 ms while getChildFragmentManager throws
+            // IllegalStateException, which it does while the fragment has no host, until the
+            // fragment is destroyed.
             MyApp.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -100,7 +101,9 @@ public class LiveExponentFragment extends PageBaseFragment {
                             addExponentFragment();
                         }
                     } catch (IllegalStateException e) {
-                        MyApp.getMainHandler().postDelayed(this, 500);
+                        if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                            MyApp.getMainHandler().postDelayed(this, 500);
+                        }
                     }
                 }
             }, 500);

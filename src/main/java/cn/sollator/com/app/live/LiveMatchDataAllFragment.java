@@ -1,5 +1,6 @@
 package cn.sollator.com.app.live;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -114,8 +115,10 @@ public class LiveMatchDataAllFragment extends PageBaseFragment {
 
                     } catch (IllegalStateException e) {
                         // Retries every 500 ms for as long as the call throws
-                        // IllegalStateException. There is no retry limit.
-                        MyApp.getMainHandler().postDelayed(this, 500);
+                        // IllegalStateException, until the fragment is destroyed.
+                        if (getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                            MyApp.getMainHandler().postDelayed(this, 500);
+                        }
                     }
                 }
             }, 500);
@@ -242,11 +245,14 @@ public class LiveMatchDataAllFragment extends PageBaseFragment {
         // Does nothing unless the titles and pages match one to one.
         if (mTitles != null && fragmentList != null && mTitles.size() == fragmentList.size()) {
             int index = mTitles.indexOf(UIUtils.getString(R.string.exponent));
-            // With no exponent tab yet, this retries every 100 ms until one appears.
+            // Before the pages are built there is no exponent tab yet: this retries every 100 ms
+            // until they are, unless the fragment is destroyed. A sport without one (104) stops.
             if(index < 0) {
-                MyApp.postDelayed(()->{
-                    setHandicap(position);
-                }, 100);
+                if (mTitles.isEmpty() && getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
+                    MyApp.postDelayed(()->{
+                        setHandicap(position);
+                    }, 100);
+                }
                 return;
             }
             boolean isHandicap = false;

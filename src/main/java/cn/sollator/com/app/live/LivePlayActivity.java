@@ -644,9 +644,11 @@ public class LivePlayActivity extends RRActivity implements BetWebFragment.BetWe
             index = classify.indexOf(UIUtils.getString(R.string.data));
         }
         // The tab may not be in classify yet. The call is retried after 1000 ms and keeps retrying
-        // until the tab exists.
+        // until the tab exists or the screen is gone.
         if (index < 0) {
-            MyApp.postDelayed(() -> setHandicap(position), 1000);
+            if (!isDestroyed()) {
+                MyApp.postDelayed(() -> setHandicap(position), 1000);
+            }
             return;
         }
         // 1 only when the selected page is that tab. For example, with the data tab at index 2,
