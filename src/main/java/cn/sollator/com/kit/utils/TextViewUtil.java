@@ -52,7 +52,9 @@ public class TextViewUtil {
         };
 
         // The listener is never removed, so this check runs after every layout of the view for as
-        // long as the view lives.
+        // long as the view lives. A view registered again (a list row bound again) keeps its one.
+        if (textView.getTag(R.id.text_view_ellipsis_tag) != null) return;
+        textView.setTag(R.id.text_view_ellipsis_tag, handleTextViewEllipsisRunnable);
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
