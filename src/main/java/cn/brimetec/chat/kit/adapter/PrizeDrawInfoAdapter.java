@@ -1,6 +1,7 @@
 package cn.brimetec.chat.kit.adapter;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -47,9 +48,11 @@ public class PrizeDrawInfoAdapter extends SimpleAdapter3<PrizeDrawInfoData> {
                 ((LivePlayActivity) mContext).gotoLiveRoom(item.getRoom_id());
         });
 
-        // Every bind adds a listener to the shared helper. num is the count elapsed since
-        // startCountUp(0).
-        countDownHelper.addListener(new SucceedCallBackListener<Integer>() {
+        // Every bind adds a listener to the shared helper, in place of the one the row had for the
+        // draw it showed before. num is the count elapsed since startCountUp(0).
+        View timeView = holder.getView(R.id.time_TV);
+        countDownHelper.removeListener((SucceedCallBackListener) timeView.getTag(R.id.time_TV));
+        SucceedCallBackListener<Integer> listener = new SucceedCallBackListener<Integer>() {
             @Override
             public void succeedCallBack(@Nullable Integer num) {
                 if (anInterface != null && anInterface.getActivity() != null) {
@@ -80,7 +83,9 @@ public class PrizeDrawInfoAdapter extends SimpleAdapter3<PrizeDrawInfoData> {
                     });
                 }
             }
-        });
+        };
+        timeView.setTag(R.id.time_TV, listener);
+        countDownHelper.addListener(listener);
 
     }
 

@@ -103,6 +103,13 @@ public class CountDownHelper {
     }
 
     /**
+     * 移除一个监听
+     */
+    public synchronized void removeListener(SucceedCallBackListener succeedCallBackListener) {
+        countChangeListenerList.remove(succeedCallBackListener);
+    }
+
+    /**
      * 添加监听
      * @param succeedCallBackListener
      */
