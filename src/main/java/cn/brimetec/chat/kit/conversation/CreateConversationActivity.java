@@ -28,6 +28,7 @@ import com.yalantis.ucrop.util.StartActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -53,6 +54,12 @@ public class CreateConversationActivity extends PickConversationTargetActivity i
 
         groupViewModel = new ViewModelProvider(this).get(GroupViewModel.class);
         pickUserViewModel.setSingleSelect(true);
+        // Started from a single chat, the group takes its peer: checked and fixed in the list.
+        if (CommonUtils.StringNotNull(getStringParam("im_uid"))) {
+            List<String> peer = Collections.singletonList(getStringParam("im_uid"));
+            pickUserViewModel.setInitialCheckedIds(peer);
+            pickUserViewModel.setUncheckableIds(peer);
+        }
         // Picking starts in single-select mode. Multi-select is enabled only when the check
         // reports true, and a null result keeps single-select.
         checkUserInitGroup(b -> {

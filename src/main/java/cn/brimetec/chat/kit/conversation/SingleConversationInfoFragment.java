@@ -190,7 +190,7 @@ public class SingleConversationInfoFragment extends PageBaseFragment {
 
     @OnClick(R.id.createGroupChat_RL)
     void createGroupChat_RL() {
-        checkLogin(getString(R.string.CreateConversationActivity), null);
+        checkLogin(getString(R.string.CreateConversationActivity), IntentUtils.getHashObj("im_uid", conversation.target));
     }
 
     @OnClick(R.id.tv_clear_messages)

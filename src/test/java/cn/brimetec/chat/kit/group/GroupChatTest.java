@@ -200,6 +200,31 @@ public class GroupChatTest extends ChatTestBase {
         waitUntil(() -> ChatManagerHolder.getChatManager().getMessages(friend, 0, 1).get(0).content instanceof DiyExpressionContent, 10000);
     }
 
+    /**
+     * From a single chat's info a group chat is started: its peer is in the group, so one more
+     * friend picked makes a group of three.
+     */
+    @Test
+    public void groupFromSingleChatTakesThePeer() {
+        login("13816000001");
+        Activity pick = startChat(chatTab());
+        tapText(root(pick), "聊友乙");
+        tapText(root(pick), "完成(1)");
+        Activity chat = next(10000);
+        waitText(root(chat), "聊友乙");
+        tapText(root(chat), "···");
+        Activity create = open(chat, "发起群聊");
+        waitText(root(create), "聊友丙");
+        idle(1000);
+        tapText(root(create), "聊友丙");
+        tapText(root(create), "完成(1)");
+        Activity group = next(10000);
+        Conversation made = ((ConversationActivity) group).getConversationFragment().getConversation();
+        assertEquals(Conversation.ConversationType.Group, made.type);
+        waitUntil(() -> ChatManagerHolder.getChatManager().getGroupMembers(made.target, false).size() == 3, 5000);
+        assertTrue(ChatManagerHolder.getChatManager().getGroupMember(made.target, "im9162") != null);
+    }
+
     /** The tappable part of the position-th cell of the collected-expression grid under host. */
     private static View expressionCell(Object host, int position) {
         FragmentManager fragments = host instanceof Fragment ? ((Fragment) host).getChildFragmentManager() : ((FragmentActivity) host).getSupportFragmentManager();
